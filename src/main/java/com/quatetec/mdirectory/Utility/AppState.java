@@ -1,0 +1,60 @@
+package com.quatetec.mdirectory.Utility;
+
+import android.graphics.Bitmap;
+import android.os.PowerManager;
+
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.message.BasicHeader;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.lucene.search.spell.SpellChecker;
+
+/**
+ * Holder for application-wide state, flags, and resources.
+ * All members are static so they can be accessed from anywhere in the app.
+ */
+public class AppState {
+    public static boolean showAds = true;
+    public static boolean isEnabled = true;
+    public static boolean flagL, flagM, flagN, flagO;
+    public static boolean isTracking = true;
+    public static boolean isLoading;
+    public static Bitmap logoBitmap;
+    public static Bitmap placeholderBitmap;
+    public static String apiBaseUrl = "http://api.example/mobile-api/app_api/api/";
+    /**
+     * Written asynchronously by NetworkHelper.fetchPublicIp. It is null until a response arrives
+     * and after any failure.
+     */
+    public static String ipAddress;
+    public static boolean isDirty;
+    /** Count thresholds passed to the ad frequency checks. */
+    public static int TYPE_BANNER = 1;
+    public static int TYPE_INTERSTITIAL = 2;
+    public static int TYPE_NATIVE = 3;
+    /**
+     * AdManager reads this flag, not showAds, to decide whether ads are enabled.
+     */
+    public static boolean isReady = true;
+    public static PowerManager.WakeLock wakeLock;
+    public static com.quatetec.mdirectory.model.medicine.Medicine dataModel;
+    /** Shared spell checker instance. */
+    public static SpellChecker spellChecker;
+    public static String sessionToken;
+
+    /** Builds a StringEntity from the given params with a form-urlencoded Content-Type header. */
+    public static StringEntity buildFormEntity(RequestParams form) {
+        // Returns null if the entity cannot be built. The body is the text of form.toString().
+        StringEntity entity = null;
+        try {
+            entity = new StringEntity(form.toString());
+            entity.setContentType(new BasicHeader("Content-Type", "application/x-www-form-urlencoded"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return entity;
+    }
+}

@@ -1,0 +1,44 @@
+package com.quatetec.mdirectory.Utility;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SnappingLinearLayoutManager extends LinearLayoutManager {
+
+    public SnappingLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    // Smooth scroll that snaps the target item to the start
+    @Override
+    public void I1(RecyclerView recyclerView,
+                               RecyclerView.b0 state, int position) {
+        // A new scroller is made for every call, so scroll requests share no state.
+        RecyclerView.a0 smoothScroller = new SnappingScroller(recyclerView.getContext());
+        smoothScroller.p(position);
+        J1(smoothScroller);
+    }
+
+    private class SnappingScroller extends androidx.recyclerview.widget.g_2 {
+
+        public SnappingScroller(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected int B() {
+            // Returns -1 for every scroll, whatever the target.
+            return -1;
+        }
+
+        @Override
+        public PointF a(int targetPosition) {
+            // Asks the enclosing layout manager for each target, so the scroller follows its
+            // orientation and reverse setting.
+            return SnappingLinearLayoutManager.this.a(targetPosition);
+        }
+    }
+}

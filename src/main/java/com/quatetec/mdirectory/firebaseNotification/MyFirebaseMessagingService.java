@@ -1,0 +1,152 @@
+package com.quatetec.mdirectory.firebaseNotification;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.PowerManager;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.quatetec.mdirectory.NotificationActivity;
+import com.quatetec.mdirectory.Utility.AppState;
+import com.quatetec.mdirectory.Utility.ColorUtil;
+import com.quatetec.mdirectory.model.book.Book;
+import com.quatetec.mdirectory.remoteconfig.RemoteConfigManager;
+import com.quatetec.mdirectory.remoteconfig.keys.RemoteConfigKeys;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import mdirectory.secapps.com.mdirectory.R;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
+        try {
+
+            // The data must hold a "message" key whose JSON has a "payload" object with title,
+            // detail, url and urltype. Any missing key throws, and the catch below then skips
+            // saving and the notification.
+            Map<String, String> amap = (Map<String, String> ) remoteMessage.getData();
+            String message= amap.get("message");
+
+            JSONObject jsonObject=new JSONObject(message);
+            // Book fields are reused: pages holds a color, author holds the first letter of the
+            // title, and url holds the whole JSON.
+            Book book=new Book();
+            book.setPages(ColorUtil.getColor("A700"));
+            book.setTitle(jsonObject.getJSONObject("payload").getString("title"));
+            book.setDescription(jsonObject.getJSONObject("payload").getString("detail"));
+            // An empty title makes substring throw, which ends up in the catch.
+            book.setAuthor(book.getTitle().substring(0,1));
+            book.setUrl(jsonObject.toString());
+            book.setImageUrl(jsonObject.getJSONObject("payload").getString("url"));
+            book.setPublisher(jsonObject.getJSONObject("payload").getString("urltype"));
+            // The message is saved and notified only when the remote config value is "bd", "in" or
+            // "global". Any other value drops it without a log.
+            switch (getRemoteConfig().getString(RemoteConfigKeys.LOCAL_AD_KEY)){
+
+                case "bd":
+                    saveMessageToDatabase(book);
+                    showNotification(jsonObject.getJSONObject("payload").getString("title"),jsonObject.getJSONObject("payload").getString("detail"));
+                    break;
+                case "in":
+                    saveMessageToDatabase(book);
+                    showNotification(jsonObject.getJSONObject("payload").getString("title"),jsonObject.getJSONObject("payload").getString("detail"));
+                    break;
+                case "global":
+                    saveMessageToDatabase(book);
+                    showNotification(jsonObject.getJSONObject("payload").getString("title"),jsonObject.getJSONObject("payload").getString("detail"));
+                    break;
+
+
+            }
+
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+
+
+        }
+
+
+
+
+
+    }
+
+    /**
+     * Here the token is only stored; it is not sent to the server.
+     */
+    @Override
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+        AppState.sessionToken=s;
+    }
+
+    FirebaseRemoteConfig getRemoteConfig(){
+        RemoteConfigManager remoteConfigManager=new RemoteConfigManager();
+        return remoteConfigManager.getConfig();
+    }
+    /**
+     * The store is opened and closed for every message.
+     */
+    public void saveMessageToDatabase(Book book){
+        com.quatetec.mdirectory.Database.DatabaseHelper.MedicineRecordStore store = new com.quatetec.mdirectory.Database.DatabaseHelper.MedicineRecordStore(this);
+        store.open();
+        store.insertBook(book);
+        store.close();
+    }
+    private void showNotification(String noty_title,String noty_des) {
+        Intent intent1;
+
+        intent1 = new Intent(this, NotificationActivity.class);
+
+        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // With request code 0, every notification shares one PendingIntent. FLAG_IMMUTABLE is
+        // required on Android 12 and later.
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_IMMUTABLE);
+
+        Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        // On Android 8 and later the "drugbook" channel must already exist, or the notification is
+        // not shown.
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this,"drugbook")
+
+                        .setSmallIcon(R.drawable.pill)
+                        .setContentTitle(noty_title)
+                        .setContentText(noty_des)
+                        .setAutoCancel(true)
+                        .setSound(alarmSound)
+                        .setContentIntent(pIntent);
+
+        NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The fixed id 0 means a new notification replaces the previous one.
+        mNotificationManager.notify(0, mBuilder.build());
+
+        try {
+            // The wake lock turns the screen on. The 15000 ms timeout releases it after 15
+            // seconds, and any failure is only printed.
+            PowerManager.WakeLock wl = ((PowerManager) this.getSystemService(POWER_SERVICE)).newWakeLock(
+                    PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "TAG");
+            wl.acquire(15000);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

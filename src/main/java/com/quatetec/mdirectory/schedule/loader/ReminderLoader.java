@@ -1,0 +1,57 @@
+package com.quatetec.mdirectory.schedule.loader;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.quatetec.mdirectory.Database.DatabaseHelper.ReminderStore;
+import com.quatetec.mdirectory.reminder.keys.ReminderKeys;
+
+public  class ReminderLoader {
+
+	Context context;
+	public ReminderLoader(Context context){
+		this.context=context;
+	}
+
+	/**
+	 * Builds a ReminderKeys from the reminder-view row for reminderId and the time row for timeId.
+	 * Returns null when the reminder cursor is null.
+	 */
+	public ReminderKeys loadReminder(int timeId,int reminderId) {
+		ReminderStore store = new ReminderStore(context);
+		store.open();
+
+		Cursor brand=store.getReminderViewById(reminderId);
+		if(brand!=null){
+			brand.moveToFirst();
+
+			ReminderKeys reminder=new ReminderKeys();
+			reminder.setBrandIdKey(brand.getString(brand.getColumnIndex("brand_id")));
+			reminder.setPhotoUrlKey(brand.getString(brand.getColumnIndex("photo_url")));
+			reminder.setMedicineNameKey(brand.getString(brand.getColumnIndex("medicine_name")));
+			reminder.setFormKey(brand.getString(brand.getColumnIndex("form")));
+			reminder.setStrengthKey(brand.getString(brand.getColumnIndex("strength")));
+			reminder.setTimesADayKey(brand.getString(brand.getColumnIndex("times_a_day")));
+
+			// The two ids come from the arguments, not from either row, and are stored as decimal
+			// strings.
+			reminder.setTimeIdKey(Integer.toString(timeId));
+			reminder.setReminderIdKey(Integer.toString(reminderId));
+
+			Cursor time=store.getReminderTimeById(timeId);
+			time.moveToFirst();
+			reminder.setBeforeOrAfterFoodKey(time.getString(time.getColumnIndex("before_or_after_food")));
+			// The key "number_of_does" must match the column name exactly as spelled.
+			reminder.setNumberOfDosesKey(time.getString(time.getColumnIndex("number_of_does")));
+			reminder.setScheduleTypeKey(time.getString(time.getColumnIndex("schedule_type")));
+			reminder.setIsWeekdayKey(time.getString(time.getColumnIndex("isWeekday")));
+			reminder.setIsDayIntervalKey(time.getString(time.getColumnIndex("isDayInterval")));
+			reminder.setWeekDaysKey(time.getString(time.getColumnIndex("week_days")));
+			reminder.setDayIntervalKey(time.getString(time.getColumnIndex("day_interval")));
+
+			store.close();
+			return reminder;
+		}
+		return null;
+	}
+}
