@@ -38,9 +38,9 @@ import com.quatetec.mdirectory.Utility.AppState;
 import com.quatetec.mdirectory.Utility.NetworkUtil;
 import com.quatetec.mdirectory.analytics.EventLogger;
 import com.quatetec.mdirectory.schedule.alarm.ReminderAlarmHelper;
-import com.quatetec.mdirectory.db.columns.BrandColumns;
-import com.quatetec.mdirectory.model.columns.ReminderTimeColumns;
-import com.quatetec.mdirectory.reminder.data.ReminderColumns;
+import com.quatetec.mdirectory.reminder.model.ReminderView;
+import com.quatetec.mdirectory.reminder.model.ReminderTime;
+import com.quatetec.mdirectory.reminder.keys.ReminderKeys;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
 import com.google.firebase.storage.FirebaseStorage;
@@ -323,7 +323,7 @@ public class ReminderAddActivity extends AppCompatActivity
             dayIntervalDays = intervalDays;
 
         }
-        BrandColumns brandColumns = new BrandColumns();
+        ReminderView brandColumns = new ReminderView();
 
         brandColumns.setBrandId(brandId);
         brandColumns.setImagePath(imagePath);
@@ -527,7 +527,7 @@ public class ReminderAddActivity extends AppCompatActivity
      * id is passed to the alarm helper as that alarm's id. reminderKeys carries the brand and slot
      * fields together for the alarm helper.
      */
-    public void saveReminderTimes(String reminderIDs, BrandColumns brandColumns) {
+    public void saveReminderTimes(String reminderIDs, ReminderView brandColumns) {
 
 
         Log.w("Reminder Activity", "One: " + timeValues + " " + timesPerDay);
@@ -537,12 +537,12 @@ public class ReminderAddActivity extends AppCompatActivity
 
         ReminderAlarmHelper reminderAlarmHelper = new ReminderAlarmHelper(this);
 
-        ReminderTimeColumns reminderColumns;
+        ReminderTime reminderColumns;
 
         ReminderStore remindDao = new ReminderStore(this);
         remindDao.open();
         for (int i = 0; i < timesPerDay; i++) {
-            reminderColumns = new ReminderTimeColumns();
+            reminderColumns = new ReminderTime();
             reminderColumns.setReminderId(reminderIDs);
             reminderColumns.setHour(timeValues.get(i).get("hour").toString());
             reminderColumns.setMinute(timeValues.get(i).get("min").toString());
@@ -555,7 +555,7 @@ public class ReminderAddActivity extends AppCompatActivity
             reminderColumns.setDayIntervalDays(dayIntervalDays);
             int timeIds = remindDao.insertReminderTime(reminderColumns);
 
-            ReminderColumns reminderKeys = new ReminderColumns();
+            ReminderKeys reminderKeys = new ReminderKeys();
             reminderKeys.setBrandId(brandColumns.getBrandId());
             reminderKeys.setImagePath(brandColumns.getImagePath());
             reminderKeys.setMedicineName(brandColumns.getMedicineName());

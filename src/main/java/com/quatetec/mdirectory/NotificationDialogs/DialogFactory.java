@@ -4,8 +4,9 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import f.a.a.f_2;
-import f.d.a.a.b;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 
 import mdirectory.secapps.com.mdirectory.R;
 
@@ -20,7 +21,7 @@ public class DialogFactory {
      * Callers compare them as strings, so a renamed value goes unmatched without any error.
      */
     public interface ActionCallback {
-        void onAction(boolean finished, String action, String message, f_2 dialog);
+        void onAction(boolean finished, String action, String message, MaterialDialog dialog);
     }
     public DialogFactory(Context c){
         this.context = c;
@@ -29,58 +30,58 @@ public class DialogFactory {
      * The icon is loaded from the constructor's context, so that context has to be able to resolve
      * app resources.
      */
-    public b.b_2 createWorkInProgressDialog(final ActionCallback callback){
-        b.b_2 builder = new b.b_2(context);
-        builder.l("Work in progress!");
-        builder.g(ContextCompat.getDrawable(context, R.mipmap.dgame));
-        builder.f(R.color.primary);
-        builder.e("We are exited to introduce Health Games. Our work is in progress. We hope we will launch this very soon. ");
-        builder.j("Got it");
-        builder.c(new f_2.n_2() {
+    public MaterialStyledDialog.Builder createWorkInProgressDialog(final ActionCallback callback){
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(context);
+        builder.setTitle("Work in progress!");
+        builder.setIcon(ContextCompat.getDrawable(context, R.mipmap.dgame));
+        builder.setHeaderColor(R.color.primary);
+        builder.setDescription("We are exited to introduce Health Games. Our work is in progress. We hope we will launch this very soon. ");
+        builder.setPositiveText("Got it");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, f.a.a.b which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 callback.onAction(true,"close", "none", dialog);
             }
         });
 
-        builder.b(new f_2.n_2() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, f.a.a.b which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 callback.onAction(true,"contact", "none", dialog);
             }
         });
-        builder.i("Contact Us");
-        builder.d(false);
-        builder.n(true);
-        builder.m();
+        builder.setNegativeText("Contact Us");
+        builder.setCancelable(false);
+        builder.withDialogAnimation(true);
+        builder.show();
 
         return builder;
     }
 
-    public b.b_2 createUnavailableDialog(final ActionCallback callback){
-        b.b_2 builder = new b.b_2(context);
-        builder.l("Work in progress! This is currently unavailable.");
-        builder.g(ContextCompat.getDrawable(context, R.drawable.google_ads));
-        builder.f(R.color.primary);
-        builder.e("We are extremely sorry that this feature is not available right now. Our work is in progress. We hope we will restart this very soon. ");
-        builder.j("Got it");
-        builder.c(new f_2.n_2() {
+    public MaterialStyledDialog.Builder createUnavailableDialog(final ActionCallback callback){
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(context);
+        builder.setTitle("Work in progress! This is currently unavailable.");
+        builder.setIcon(ContextCompat.getDrawable(context, R.drawable.google_ads));
+        builder.setHeaderColor(R.color.primary);
+        builder.setDescription("We are extremely sorry that this feature is not available right now. Our work is in progress. We hope we will restart this very soon. ");
+        builder.setPositiveText("Got it");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, f.a.a.b which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 callback.onAction(true,"close", "none", dialog);
             }
         });
 
-        builder.b(new f_2.n_2() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, f.a.a.b which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 callback.onAction(true,"contact", "none", dialog);
             }
         });
-        builder.i("Contact Us");
-        builder.d(false);
-        builder.n(true);
-        builder.m();
+        builder.setNegativeText("Contact Us");
+        builder.setCancelable(false);
+        builder.withDialogAnimation(true);
+        builder.show();
 
         return builder;
     }
@@ -89,60 +90,60 @@ public class DialogFactory {
      * This dialog reports "positive" and "negative" instead of "close". A handler shared with the
      * other dialogs has to check for both sets.
      */
-    public b.b_2 createAdsFreeDialog(final ActionCallback callback){
-        b.b_2 builder = new b.b_2(context);
-        builder.l("Enjoy ads free");
-        builder.g(ContextCompat.getDrawable(context, R.drawable.google_ads));
-        builder.f(R.color.primary);
-        builder.e("When you subscribe, no ads will show. To make you more medicine informative, we are working hard. Help us by subscribe into ads free version. ");
-        builder.j("Remove ads");
-        builder.c(new f_2.n_2() {
+    public MaterialStyledDialog.Builder createAdsFreeDialog(final ActionCallback callback){
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(context);
+        builder.setTitle("Enjoy ads free");
+        builder.setIcon(ContextCompat.getDrawable(context, R.drawable.google_ads));
+        builder.setHeaderColor(R.color.primary);
+        builder.setDescription("When you subscribe, no ads will show. To make you more medicine informative, we are working hard. Help us by subscribe into ads free version. ");
+        builder.setPositiveText("Remove ads");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, f.a.a.b which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 callback.onAction(true,"positive", "none", dialog);
             }
         });
 
-        builder.b(new f_2.n_2() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, f.a.a.b which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 callback.onAction(true,"negative", "none", dialog);
             }
         });
-        builder.i("Close");
-        // This dialog is the only one here that passes true to d(); the other three pass false.
-        builder.d(true);
-        builder.n(true);
-        builder.m();
+        builder.setNegativeText("Close");
+        // This dialog is the only one here that passes true to setCancelable(); the other three pass false.
+        builder.setCancelable(true);
+        builder.withDialogAnimation(true);
+        builder.show();
 
         return builder;
     }
 
-    public b.b_2 createDownloadDialog(final ActionCallback callback){
-        b.b_2 builder = new b.b_2(context);
-        builder.l("Download Nobo Health (ads)");
-        builder.g(ContextCompat.getDrawable(context, R.drawable.nobo_logos));
-        builder.f(R.color.c_circle_brown);
-        builder.e("We recommend to consult doctor using Nobo Health. Would you like to download Nobo Health?");
-        builder.j("Close");
-        builder.c(new f_2.n_2() {
+    public MaterialStyledDialog.Builder createDownloadDialog(final ActionCallback callback){
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(context);
+        builder.setTitle("Download Nobo Health (ads)");
+        builder.setIcon(ContextCompat.getDrawable(context, R.drawable.nobo_logos));
+        builder.setHeaderColor(R.color.c_circle_brown);
+        builder.setDescription("We recommend to consult doctor using Nobo Health. Would you like to download Nobo Health?");
+        builder.setPositiveText("Close");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, f.a.a.b which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 callback.onAction(true,"close", "none", dialog);
             }
         });
 
-        // Reports "download"; the handler passed to c() above reports "close".
-        builder.b(new f_2.n_2() {
+        // Reports "download"; the handler passed to onPositive() above reports "close".
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, f.a.a.b which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 callback.onAction(true,"download", "none", dialog);
             }
         });
-        builder.i("Download Now");
-        builder.d(false);
-        builder.n(true);
-        builder.m();
+        builder.setNegativeText("Download Now");
+        builder.setCancelable(false);
+        builder.withDialogAnimation(true);
+        builder.show();
 
         return builder;
     }

@@ -21,6 +21,10 @@ public class AppState {
     public static boolean isEnabled = true;
     public static boolean flagL, flagM, flagN, flagO;
     public static boolean isTracking = true;
+    public static boolean prescriptionAvailable = true;
+    public static boolean meetDoctorAvailable = true;
+    public static boolean showNoboHealthInList = true;
+    public static boolean showAdsOnHome = true;
     public static boolean isLoading;
     public static Bitmap logoBitmap;
     public static Bitmap placeholderBitmap;

@@ -18,20 +18,20 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
      * Adds the left and right margins to the width and the top and bottom margins to the height.
      * For example, a 100 px wide view with 8 px margins on each side records 116.
      */
-    private void measureChild(RecyclerView.w recycler, int position, int widthSpec,
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                                         int heightSpec, int[] measuredDimension) {
-        View view = recycler.p(position);
-        recycler.c(view,position);
+        View view = recycler.getViewForPosition(position);
+        recycler.bindViewToPosition(view,position);
         if (view != null) {
             // get child view height, width and margins
-            RecyclerView.q p =
-                    (RecyclerView.q) view.getLayoutParams();
+            RecyclerView.LayoutParams p =
+                    (RecyclerView.LayoutParams) view.getLayoutParams();
 
             int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                    e0() + f0(),
+                    getPaddingLeft() + getPaddingRight(),
                     p.width);
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                    g0() + d0(),
+                    getPaddingTop() + getPaddingBottom(),
                     p.height);
             view.measure(childWidthSpec, childHeightSpec);
 
@@ -40,13 +40,13 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
             measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
 
             // recycle view
-            recycler.C(view);
+            recycler.recycleView(view);
         }
     }
 
     // Sizes the layout to fit all items, unless the spec is exact
     @Override
-    public void Z0(RecyclerView.w recycler, RecyclerView.b0 state, int widthSpec,
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec,
                                     int heightSpec) {
 
         int widthMode = View.MeasureSpec.getMode(widthSpec);
@@ -55,11 +55,11 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        for (int i = 0; i < Y(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             // Along the scroll axis the child sizes are summed. Across it, only child 0 sets the
             // size. For example, horizontal widths of 100, 120 and 80 give a width of 300, while
             // the height comes from the first child alone.
-            if (l2() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                         heightSpec, measuredSizes);
                 width = width + measuredSizes[0];
@@ -91,7 +91,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
         }
 
-        B1(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**

@@ -15,7 +15,7 @@ public class NetworkHelper {
      * the callback: to the response body as text, or to null on any failure.
      */
     public static void fetchPublicIp() {
-        String url = "http://ifcfg.me/ip";
+        String url = AppState.apiBaseUrl + "ip";
         try {
             AsyncHttpClient client = new AsyncHttpClient();
             client.get(url,new AsyncHttpResponseHandler() {

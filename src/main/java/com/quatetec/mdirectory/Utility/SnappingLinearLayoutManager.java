@@ -14,31 +14,31 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
 
     // Smooth scroll that snaps the target item to the start
     @Override
-    public void I1(RecyclerView recyclerView,
-                               RecyclerView.b0 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView,
+                               RecyclerView.State state, int position) {
         // A new scroller is made for every call, so scroll requests share no state.
-        RecyclerView.a0 smoothScroller = new SnappingScroller(recyclerView.getContext());
-        smoothScroller.p(position);
-        J1(smoothScroller);
+        RecyclerView.SmoothScroller smoothScroller = new SnappingScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
-    private class SnappingScroller extends androidx.recyclerview.widget.g_2 {
+    private class SnappingScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
         public SnappingScroller(Context context) {
             super(context);
         }
 
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             // Returns -1 for every scroll, whatever the target.
             return -1;
         }
 
         @Override
-        public PointF a(int targetPosition) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             // Asks the enclosing layout manager for each target, so the scroller follows its
             // orientation and reverse setting.
-            return SnappingLinearLayoutManager.this.a(targetPosition);
+            return SnappingLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.quatetec.mdirectory.Database.DatabaseHelper.ReminderStore;
 import com.quatetec.mdirectory.Utility.DateUtil;
-import com.quatetec.mdirectory.reminder.keys.ReminderColumns;
+import com.quatetec.mdirectory.reminder.keys.ReminderKeys;
 import com.quatetec.mdirectory.reminder.model.DoseEntry;
 import com.quatetec.mdirectory.reminder.model.ReminderDose;
 import com.quatetec.mdirectory.schedule.loader.ReminderLoader;
@@ -399,11 +399,11 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
             // Cancel the alarm of every dose time before removing the reminder
             for (int i = 0; i < doseTimes.size(); i++) {
 
-                // Each dose's reminder id string must parse as an int, or NumberFormatException
+                // Each dose's time id (its alarm's id) must parse as an int, or NumberFormatException
                 // leaves this method before anything is removed. The columns are loaded first
                 // because cancelReminder takes them.
-                ReminderColumns reminderColumns = loader.loadReminder(Integer.parseInt(doseTimes.get(i).getReminderId()), reminderId);
-                helper.cancelReminder(Integer.parseInt(doseTimes.get(i).getReminderId()), reminderColumns);
+                ReminderKeys reminderColumns = loader.loadReminder(Integer.parseInt(doseTimes.get(i).getId()), reminderId);
+                helper.cancelReminder(Integer.parseInt(doseTimes.get(i).getId()), reminderColumns);
             }
 
             // The list entry is removed before the database delete, using the position saved when
@@ -474,7 +474,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         int latestIndex = DateUtil.indexOfLatest(times);
 
         String beforeOrAfterFood, hourString, minuteString, timeString;
-        long totalMinutes;
+        long[] totalMinutes;
 
         // An empty dose list throws here, because doses.get fails on any index of an empty list.
         hourString = doses.get(latestIndex).getHour();

@@ -64,9 +64,9 @@ public class AdDialog {
      * already on screen.
      */
     public void showImageDialog(){
-        dialog= new AlertDialog.Builder(activity).a();
+        dialog= new AlertDialog.Builder(activity).create();
         View view = activity.getLayoutInflater().inflate(R.layout.ads_image, null);
-        dialog.j(view);
+        dialog.setView(view);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
         // With no config the image is never requested, so the progress bar keeps spinning.
@@ -74,10 +74,10 @@ public class AdDialog {
             ProgressBar progressBar= view.findViewById(R.id.progressBar);
             ImageView im_ads_image= view.findViewById(R.id.im_ads_image);
             im_ads_image.setOnClickListener(clickListener);
-            RequestBuilder<Drawable> request=(RequestBuilder<Drawable>) ((RequestBuilder)Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.c_3)).i();
+            RequestBuilder<Drawable> request=(RequestBuilder<Drawable>) ((RequestBuilder)Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.DATA)).dontAnimate();
             // Both outcomes hide the spinner. Returning false lets Glide still pass the image or
             // the error on to the target view.
-            request.E0(new RequestListener<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
@@ -122,9 +122,9 @@ public class AdDialog {
      * Same flow as showImageDialog, plus header and body text from config.
      */
     public void showImageTextDialog(){
-        dialog= new AlertDialog.Builder(activity).a();
+        dialog= new AlertDialog.Builder(activity).create();
         View view = activity.getLayoutInflater().inflate(R.layout.ads_image_text, null);
-        dialog.j(view);
+        dialog.setView(view);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
         // Title and body stay at their layout defaults when there is no config.
@@ -134,8 +134,8 @@ public class AdDialog {
             TextView tv_title_info= view.findViewById(R.id.tv_title_info);
             TextView tv_detail_info= view.findViewById(R.id.tv_detail_info);
             im_ads_image.setOnClickListener(clickListener);
-            RequestBuilder<Drawable> request=(RequestBuilder<Drawable>) ((RequestBuilder)Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.c_3)).i();
-            request.E0(new RequestListener<Drawable>() {
+            RequestBuilder<Drawable> request=(RequestBuilder<Drawable>) ((RequestBuilder)Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.DATA)).dontAnimate();
+            request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
@@ -179,9 +179,9 @@ public class AdDialog {
      * still opens the click target.
      */
     public void showTextDialog(){
-        dialog= new AlertDialog.Builder(activity).a();
+        dialog= new AlertDialog.Builder(activity).create();
         View view = activity.getLayoutInflater().inflate(R.layout.ads_text, null);
-        dialog.j(view);
+        dialog.setView(view);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
         if (getConfig()!=null){
@@ -190,7 +190,7 @@ public class AdDialog {
             TextView tv_title_info= view.findViewById(R.id.tv_title_info);
             TextView tv_detail_info= view.findViewById(R.id.tv_detail_info);
             im_ads_image.setOnClickListener(clickListener);
-            (((RequestBuilder)Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.c_3))).E0(new RequestListener<Drawable>() {
+            (((RequestBuilder)Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.DATA))).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);

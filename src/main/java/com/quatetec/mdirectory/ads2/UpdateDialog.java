@@ -9,11 +9,14 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quatetec.mdirectory.Utility.AdPrefs;
-import com.quatetec.mdirectory.Utility.NetworkUtils;
+import com.quatetec.mdirectory.Utility.NetworkHelper;
 import com.quatetec.mdirectory.remoteconfig.keys.RemoteConfigKeys;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import f.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
 import mdirectory.secapps.com.mdirectory.R;
 
@@ -35,19 +38,19 @@ public class UpdateDialog {
     private void showUpdateDialog(String msg, boolean cancel){
         try {
 
-            f.d.a.a.b.b_2 updateDialog=new f.d.a.a.b.b_2(context);
-            updateDialog.l(context.getString(R.string.information_top));
-            updateDialog.e(msg);
-            updateDialog.k(f.d.a.a.j.b.HEADER_WITH_ICON);
-            updateDialog.o(true);
-            updateDialog.n(true);
+            MaterialStyledDialog.Builder updateDialog=new MaterialStyledDialog.Builder(context);
+            updateDialog.setTitle(context.getString(R.string.information_top));
+            updateDialog.setDescription(msg);
+            updateDialog.setStyle(Style.HEADER_WITH_ICON);
+            updateDialog.withIconAnimation(true);
+            updateDialog.withDialogAnimation(true);
             // header icon drawable
-            updateDialog.h(2131230952);
-            updateDialog.d(false);
-            updateDialog.j(context.getString(R.string.update_app));
-            updateDialog.c(new f_2.n_2() {
+            updateDialog.setIcon(2131230952);
+            updateDialog.setCancelable(false);
+            updateDialog.setPositiveText(context.getString(R.string.update_app));
+            updateDialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f.a.a.f_2 dialog, f.a.a.b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     // The update button always targets this app's own package, opening the store
                     // app first and the web listing if that fails.
                     final String appPackageName = context.getPackageName();
@@ -60,21 +63,21 @@ public class UpdateDialog {
             });
             // Without the later button, the update action is the only button offered.
             if (cancel){
-                updateDialog.i(context.getString(R.string.later_update));
-                updateDialog.b(new f_2.n_2() {
+                updateDialog.setNegativeText(context.getString(R.string.later_update));
+                updateDialog.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f.a.a.f_2 dialog, f.a.a.b which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
 
                     }
                 });
             }
-            updateDialog.m();
+            updateDialog.show();
         }catch (Exception e){
             e.printStackTrace();
             AlertDialog.Builder updateDialog=new AlertDialog.Builder(context);
-            updateDialog.h(msg);
-            updateDialog.d(false);
-            updateDialog.n(context.getString(R.string.update_app), new DialogInterface.OnClickListener() {
+            updateDialog.setMessage(msg);
+            updateDialog.setCancelable(false);
+            updateDialog.setPositiveButton(context.getString(R.string.update_app), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     final String appPackageName = context.getPackageName();
@@ -87,14 +90,14 @@ public class UpdateDialog {
             });
             if (cancel){
                 // This handler is empty, so the button only closes the dialog.
-                updateDialog.j(context.getString(R.string.later_update), new DialogInterface.OnClickListener() {
+                updateDialog.setNegativeButton(context.getString(R.string.later_update), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 });
             }
-            updateDialog.s();
+            updateDialog.show();
         }
     }
 
@@ -103,7 +106,7 @@ public class UpdateDialog {
      * without config, applyRemoteSettings is not run.
      */
     public boolean checkUpdate(){
-        if (NetworkUtils.isNetworkAvailable(context)){
+        if (NetworkHelper.isNetworkAvailable(context)){
             if (getConfig()!=null){
                 if (getConfig().getBoolean(RemoteConfigKeys.UPDATE_SHOW_KEY)){
                     // a published version newer than 47 asks for an update

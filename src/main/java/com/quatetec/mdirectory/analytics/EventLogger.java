@@ -60,11 +60,11 @@ public class EventLogger {
             notificationEventInfo.put("TypeOfNotification", messageType);
             notificationEventInfo.put("Time", currentDateTime());
 
-            String sessionID = reference.e().c();
+            String sessionID = reference.push().getKey();
 
             // The path runs event name, then day, then user token, then session id, so one user's
             // events for a day are grouped together.
-            reference.b("Notification").b(currentDate()).b(userToken).b(sessionID).f(notificationEventInfo);
+            reference.child("Notification").child(currentDate()).child(userToken).child(sessionID).setValue(notificationEventInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,9 +84,9 @@ public class EventLogger {
             notificationEventInfo.put("TimeSetOfReminder", timeSetOfReminder);
             notificationEventInfo.put("Time", currentDateTime());
 
-            String sessionID = reference.e().c();
+            String sessionID = reference.push().getKey();
 
-            reference.b("ReminderAdd").b(currentDate()).b(userToken).b(sessionID).f(notificationEventInfo);
+            reference.child("ReminderAdd").child(currentDate()).child(userToken).child(sessionID).setValue(notificationEventInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,9 +105,9 @@ public class EventLogger {
             notificationEventInfo.put("TypeOfSearch", typeofSearch);
             notificationEventInfo.put("Time", currentDateTime());
 
-            String sessionID = reference.e().c();
+            String sessionID = reference.push().getKey();
 
-            reference.b("Search").b(currentDate()).b(userToken).b(sessionID).f(notificationEventInfo);
+            reference.child("Search").child(currentDate()).child(userToken).child(sessionID).setValue(notificationEventInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,9 +125,9 @@ public class EventLogger {
             notificationEventInfo.put("ShareMedicineName", shareMedicineName);
             notificationEventInfo.put("Time", currentDateTime());
 
-            String sessionID = reference.e().c();
+            String sessionID = reference.push().getKey();
 
-            reference.b("ShareMedicine").b(currentDate()).b(userToken).b(sessionID).f(notificationEventInfo);
+            reference.child("ShareMedicine").child(currentDate()).child(userToken).child(sessionID).setValue(notificationEventInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }

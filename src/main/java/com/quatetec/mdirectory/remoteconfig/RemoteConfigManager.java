@@ -21,12 +21,12 @@ public class RemoteConfigManager {
 
     private void fetchRemoteConfig() {
         // Values cached less than 60 seconds ago are reused instead of fetched again.
-        remoteConfig.fetch(60L).c(task -> {
+        remoteConfig.fetch(60L).addOnCompleteListener(task -> {
             boolean status;
-            if (task.t()) {
+            if (task.isSuccessful()) {
                 Log.d("remote_config_fetch", "success");
 
-                remoteConfig.d();
+                remoteConfig.activate();
                 applyRemoteConfig();
 
                 status = true;
@@ -47,10 +47,10 @@ public class RemoteConfigManager {
     public void applyRemoteConfig() {
         // Before init, remoteConfig is null and this does nothing.
         if (getRemoteConfig() != null) {
-            AppState.isLoading = getRemoteConfig().f(RemoteConfigKeys.IS_SEARCH_PAGE_ADS_AVAILABLE_KEY);
-            AppState.showAds = getRemoteConfig().f(RemoteConfigKeys.IS_REMINDER_UPLOAD_PERMIT_KEY);
-            AppState.isEnabled = getRemoteConfig().f(RemoteConfigKeys.IS_PERMIT_SHOW_INSTANT_HISTORY_KEY);
-            AppState.apiBaseUrl = getRemoteConfig().k(RemoteConfigKeys.BASE_URL);
+            AppState.isLoading = getRemoteConfig().getBoolean(RemoteConfigKeys.IS_SEARCH_PAGE_ADS_AVAILABLE_KEY);
+            AppState.showAds = getRemoteConfig().getBoolean(RemoteConfigKeys.IS_REMINDER_UPLOAD_PERMIT_KEY);
+            AppState.isEnabled = getRemoteConfig().getBoolean(RemoteConfigKeys.IS_PERMIT_SHOW_INSTANT_HISTORY_KEY);
+            AppState.apiBaseUrl = getRemoteConfig().getString(RemoteConfigKeys.BASE_URL);
         }
     }
 
@@ -61,8 +61,8 @@ public class RemoteConfigManager {
 
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                     .build();
-            remoteConfig.x(configSettings);
-            remoteConfig.y(R.xml.remote_config_defaults);
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
             fetchRemoteConfig();
         } catch (Exception e) {

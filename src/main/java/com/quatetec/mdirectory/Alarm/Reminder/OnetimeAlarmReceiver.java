@@ -19,7 +19,7 @@ import com.quatetec.mdirectory.Database.DatabaseHelper.ReminderStore;
 import com.quatetec.mdirectory.NotificationActivity;
 import com.quatetec.mdirectory.ReminderViewActivity;
 import com.quatetec.mdirectory.Utility.DateUtil;
-import com.quatetec.mdirectory.model.reminder.PreferenceKeys;
+import com.quatetec.mdirectory.models.medicinetaken.MedicineTaken;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -190,7 +190,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 
             long [] times = DateUtil.getTimeDifference(Integer.parseInt(time_stamp_hour),Integer.parseInt(time_stamp_min),hour,min);
 
-            PreferenceKeys ref = new PreferenceKeys();
+            MedicineTaken ref = new MedicineTaken();
 
             ref.setIndex(nId);
             ref.setTimeIdKey(timeId);

@@ -105,7 +105,7 @@ public class AlarmScheduler {
 
         Calendar time = Calendar.getInstance();
         // everyWeek uses Calendar's DAY_OF_WEEK values, 1 = SUNDAY to 7 = SATURDAY. The day is set
-        // within the current week, so it can land before today.
+        // within the current week; one that has passed moves on a week.
         time.set(Calendar.DAY_OF_WEEK,everyWeek);
         time.set(Calendar.HOUR_OF_DAY, hour);
         time.set(Calendar.MINUTE, minute);
@@ -115,7 +115,7 @@ public class AlarmScheduler {
         long currentimetime=System.currentTimeMillis();
         long nexttimetime=time.getTimeInMillis();
         if(starttime<=currentimetime){
-            nexttimetime=nexttimetime+1+86400000;
+            nexttimetime=nexttimetime+7*86400000L;
         }
 
             // 1000*60*60*24*7 = 604800000 ms, one week, which still fits in an int.

@@ -48,6 +48,8 @@ public  class ReminderLoader {
 			reminder.setIsDayIntervalKey(time.getString(time.getColumnIndex("isDayInterval")));
 			reminder.setWeekDaysKey(time.getString(time.getColumnIndex("week_days")));
 			reminder.setDayIntervalKey(time.getString(time.getColumnIndex("day_interval")));
+			reminder.setOriginalTimeHourKey(time.getString(time.getColumnIndex("start_time_hour")));
+			reminder.setOriginalTimeMinKey(time.getString(time.getColumnIndex("start_time_min")));
 
 			store.close();
 			return reminder;

@@ -1,0 +1,126 @@
+package com.quatetec.mdirectory.models.medicinetaken;
+
+/**
+ * A medicine_taken row: one fired reminder and the user's answer to it.
+ */
+public class MedicineTaken {
+
+    // medicine_taken_id, the notification id
+    private int id;
+    // r_id, the reminder_time id the alarm was set under
+    private String reminderId;
+    private String brandId;
+    // is_taken: 1 taken, 2 later, 3 pending
+    private String isTaken;
+    private String timeDelayed;
+    // key_taken_hour
+    private String takenHour;
+    // key_taken_min
+    private String takenMin;
+    // key_original_hour, the scheduled hour
+    private String originalHour;
+    // key_original_min
+    private String originalMin;
+    // key_medicine_name
+    private String medicineName;
+    // key_medicine_form
+    private String medicineForm;
+    // key_medicine_strength
+    private String medicineStrength;
+
+    public void setIndex(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setTimeIdKey(String reminderId) {
+        this.reminderId = reminderId;
+    }
+
+    public String getReminderId() {
+        return reminderId;
+    }
+
+    public void setBrandIdKey(String brandId) {
+        this.brandId = brandId;
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public void setIsTakenKey(String isTaken) {
+        this.isTaken = isTaken;
+    }
+
+    public String getIsTaken() {
+        return isTaken;
+    }
+
+    public void setTimeDelayedKey(String timeDelayed) {
+        this.timeDelayed = timeDelayed;
+    }
+
+    public String getTimeDelayed() {
+        return timeDelayed;
+    }
+
+    public void setTakenHourKey(String takenHour) {
+        this.takenHour = takenHour;
+    }
+
+    public String getTakenHour() {
+        return takenHour;
+    }
+
+    public void setTakenMinKey(String takenMin) {
+        this.takenMin = takenMin;
+    }
+
+    public String getTakenMin() {
+        return takenMin;
+    }
+
+    public void setOriginalHourKey(String originalHour) {
+        this.originalHour = originalHour;
+    }
+
+    public String getOriginalHour() {
+        return originalHour;
+    }
+
+    public void setOriginalMinKey(String originalMin) {
+        this.originalMin = originalMin;
+    }
+
+    public String getOriginalMin() {
+        return originalMin;
+    }
+
+    public void setMedicineNameKey(String medicineName) {
+        this.medicineName = medicineName;
+    }
+
+    public String getMedicineName() {
+        return medicineName;
+    }
+
+    public void setMedicineFormKey(String medicineForm) {
+        this.medicineForm = medicineForm;
+    }
+
+    public String getMedicineForm() {
+        return medicineForm;
+    }
+
+    public void setMedicineStrengthKey(String medicineStrength) {
+        this.medicineStrength = medicineStrength;
+    }
+
+    public String getMedicineStrength() {
+        return medicineStrength;
+    }
+}

@@ -1,0 +1,59 @@
+package com.quatetec.mdirectory.network;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.quatetec.mdirectory.Utility.AppState;
+import com.quatetec.mdirectory.callbacks.JsonApiCallback;
+import com.quatetec.mdirectory.model.consult.UserProfile;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * Sends the meet-a-doctor form and its image to the app's API as one multipart request. The form
+ * travels in UserProfile under other names (see MyProblemDoctor): first name = user id,
+ * phone = age, last name = name, postal code = sex, city = email, country = details,
+ * street = image path. The callback gets no JSON, the status and the server's answer ("1" when
+ * accepted) or the error.
+ */
+public class ProfileUploader {
+    private Context context;
+    private JsonApiCallback callback;
+
+    public ProfileUploader(Context context, JsonApiCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public void uploadProfile(UserProfile user) {
+        RequestParams params = new RequestParams();
+        params.put("user_id", user.getFirstName());
+        params.put("age", user.getPhone());
+        params.put("name", user.getLastName());
+        params.put("sex", user.getPostalCode());
+        params.put("email", user.getCity());
+        params.put("details", user.getCountry());
+        try {
+            params.put("image", new File(user.getStreet()));
+        } catch (FileNotFoundException e) {
+            callback.onResult(null, false, "Image not found");
+            return;
+        }
+        new AsyncHttpClient().post(context, AppState.apiBaseUrl + "consult", params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                callback.onResult(null, true, responseString.trim());
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                callback.onResult(null, false, responseString != null && !responseString.isEmpty() ? responseString : String.valueOf(throwable));
+            }
+        });
+    }
+}
