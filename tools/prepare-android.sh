@@ -23,8 +23,12 @@ unpack() { # $1 = folder of AARs, $2 = classes folder
     done
   done
 }
-unpack "$target/aar/main" "$target/classes"
-unpack "$target/aar/test" "$target/test-classes"
+if [ ! -f "$target/classes/.aar-classes" ]; then
+  unpack "$target/aar/main" "$target/classes" && touch "$target/classes/.aar-classes"
+fi
+if [ ! -f "$target/test-classes/.aar-classes" ]; then
+  unpack "$target/aar/test" "$target/test-classes" && touch "$target/test-classes/.aar-classes"
+fi
 
 # Resources: the app's first, then every library's, merged into one package.
 res_args=(-S "$base/src/main/res")

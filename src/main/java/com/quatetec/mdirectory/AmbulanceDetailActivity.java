@@ -84,7 +84,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
     //intialize all views for future uses
     public void initViews() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("Detail info");
         }
         // Tells AmbulanceListActivity.onRestart to skip its reload when returning from this
@@ -120,7 +120,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
 
     public void setupAds() {
         AdManager manager = new AdManager(this);
-        if (manager.isInterstitialEnabled()) {
+        if (manager.shouldShowInterstitial()) {
             initInterstitialHelper();
         }
     }
@@ -130,7 +130,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         AdManager manager = new AdManager(this);
-        if (manager.isBannerEnabled()) {
+        if (manager.shouldShowBanner()) {
             adView.loadAd(adRequest);
         }
     }
@@ -138,7 +138,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
     //initialize callback methods for asynchronous methods
     JsonApiCallback detailCallback = new JsonApiCallback() {
         @Override
-        public void onResponse(JSONObject response, boolean status, String message) {
+        public void onResult(JSONObject response, boolean status, String message) {
             // Failed requests are ignored, and the views keep their layout text.
             if (status) {
                 showDetails(response);
@@ -258,7 +258,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
 
                 }
             });
-            builder.s();
+            builder.show();
         }
     }
 
@@ -329,7 +329,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
         if (googleMap != null) {
             LatLng latLng = new LatLng(ambulance.getLatitude(), ambulance.getLongitude());
             // Centers on the place at zoom level 15.
-            googleMap.c(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
 
             // create marker
             MarkerOptions marker = new MarkerOptions();
@@ -340,11 +340,11 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
             // adding marker
             googleMap.addMarker(marker);
         }
-        googleMap.f(4);
-        googleMap.g(true);
-        googleMap.e(true);
-        googleMap.d(true);
-        googleMap.b().a(true);
+        googleMap.setMapType(4);
+        googleMap.setTrafficEnabled(true);
+        googleMap.setIndoorEnabled(true);
+        googleMap.setBuildingsEnabled(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
 
     private void initLayoutManager() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.y2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
     }
 
@@ -192,7 +192,7 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
 
     JsonResultCallback locationCallback = new JsonResultCallback() {
         @Override
-        public void onResponse(JSONObject response, boolean status, String message) {
+        public void onResult(JSONObject response, boolean status, String message) {
             if (status) {
                 try {
                     // The IP-derived position overwrites the coordinates, so distances and route
@@ -210,7 +210,7 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
 
     JsonResponseCallback searchCallback = new com.quatetec.mdirectory.callbacks.JsonResponseCallback() {
         @Override
-        public void onResponse(JSONObject response, boolean status, String message) {
+        public void onResult(JSONObject response, boolean status, String message) {
             if (status) {
                 showResults(response);
             } else {
@@ -233,12 +233,12 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
             latitude = locationHelper.getLatitude();
             longitude = locationHelper.getLongitude();
 
-            if (NetworkHelper.isConnected(this)) {
+            if (NetworkHelper.isNetworkAvailable(this)) {
                 searchAmbulances();
             } else {
                 Snackbar snackbar = Snackbar.make(recyclerView, "No Internet connection", Snackbar.LENGTH_LONG);
                 snackbar.setAction("Settings", null);
-                snackbar.P();
+                snackbar.show();
                 waitMessage.setText("Hey man, no internet connection\nTap to retry");
             }
 
@@ -249,7 +249,7 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
 
     IntBooleanCallback itemClickListener = new IntBooleanCallback() {
         @Override
-        public void onItemClick(int index, boolean status) {
+        public void onResult(int index, boolean status) {
             Intent intent = new Intent(AmbulanceListActivity.this, AmbulanceDetailActivity.class);
             // Hands the selected item to the detail screen, which reads it in its initViews.
             AppState.dataModel = ambulances.get(index);
@@ -261,8 +261,8 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
         waitView = (RelativeLayout) findViewById(R.id.rel_wait_view);
         waitMessage = (TextView) findViewById(R.id.tv_wait_message);
         waitMessage.setOnClickListener(this);
-        // Initialized before any isConnected call below.
-        NetworkHelper.init();
+        // Fills AppState.ipAddress, which the IP fallback in searchAmbulances reads.
+        NetworkHelper.fetchPublicIp();
         ambulances = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.ambulance_view);
         initLayoutManager();
@@ -296,22 +296,22 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
             // for permission again. "Loading please wait.." contains neither, so taps are ignored
             // while loading. Changing these strings changes the routing.
             if (waitMessage.getText().toString().contains("Tap")) {
-                if (NetworkHelper.isConnected(this)) {
+                if (NetworkHelper.isNetworkAvailable(this)) {
                     searchAmbulances();
                 } else {
                     Snackbar snackbar = Snackbar.make(recyclerView, "No Internet connection", Snackbar.LENGTH_LONG);
                     snackbar.setAction("Settings", null);
-                    snackbar.P();
+                    snackbar.show();
                     waitMessage.setText("Hey man, no internet connection\nTap to retry");
                 }
             } else if (waitMessage.getText().toString().contains("Press")) {
-                if (NetworkHelper.isConnected(this)) {
+                if (NetworkHelper.isNetworkAvailable(this)) {
                     // Asking for permission again is gated on connectivity.
                     requestLocationPermission();
                 } else {
                     Snackbar snackbar = Snackbar.make(recyclerView, "No Internet connection", Snackbar.LENGTH_LONG);
                     snackbar.setAction("Settings", null);
-                    snackbar.P();
+                    snackbar.show();
                     waitMessage.setText("Hey man, no internet connection\nTap to retry");
                 }
             }
@@ -324,7 +324,7 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ambulance);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("Ambulance list");
         }
         initViews();
@@ -354,7 +354,7 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
                 fetchLocation();
             } else {
                 Log.i(TAG, "CAMERA permission was NOT granted.");
-                Snackbar.make(recyclerView, R.string.permissions_not_granted,Snackbar.LENGTH_SHORT).P();
+                Snackbar.make(recyclerView, R.string.permissions_not_granted,Snackbar.LENGTH_SHORT).show();
                 // The "Press" text routes the next tap to requestLocationPermission.
                 waitMessage.setText("Turn on location for auto search\nPress to retry");
             }
@@ -377,12 +377,12 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
                 latitude = locationHelper.getLatitude();
                 longitude = locationHelper.getLongitude();
             }
-            if (NetworkHelper.isConnected(this)) {
+            if (NetworkHelper.isNetworkAvailable(this)) {
                 searchAmbulances();
             } else {
                 Snackbar snackbar = Snackbar.make(recyclerView, "No Internet connection", Snackbar.LENGTH_LONG);
                 snackbar.setAction("Settings", null);
-                snackbar.P();
+                snackbar.show();
                 waitMessage.setText("Hey man, no internet connection.\nTap to retry");
             }
         }

@@ -25,7 +25,7 @@ import com.quatetec.mdirectory.Database.DatabaseHelper.MedicineRecordStore;
 import com.quatetec.mdirectory.Database.DatabaseHelper.MyDatabaseHelper;
 import com.quatetec.mdirectory.Utility.AdManager;
 import com.quatetec.mdirectory.Utility.MyAppBarLayout;
-import com.quatetec.mdirectory.Utility.NetworkUtils;
+import com.quatetec.mdirectory.Utility.NetworkHelper;
 import com.quatetec.mdirectory.ads.InterstitialAdManager;
 import com.quatetec.mdirectory.adapter2.DetailAdapter;
 import com.quatetec.mdirectory.analytics.EventLogger;
@@ -46,7 +46,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.client.utils.URLEncodedUtils;
@@ -255,7 +255,7 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
     {
         try
         {
-            if (NetworkUtils.isConnected(DetailActivity.this))
+            if (NetworkHelper.isNetworkAvailable(DetailActivity.this))
             {
                 EventLogger logger = new EventLogger(DetailActivity.this);
                 logger.logShareMedicine(method, label);
@@ -629,6 +629,12 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -87,6 +87,7 @@ public class MyFavourite extends AppCompatActivity
                 dbHelper.open();
                 dbHelper.removeFavourite(favourites.get(position).getBrandId());
                 adapter.removeItem(position);
+                favourites.remove(position);
                 dbHelper.close();
 
                 // Removing the last item switches to the empty state.

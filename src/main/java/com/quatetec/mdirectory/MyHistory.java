@@ -20,7 +20,7 @@ import com.quatetec.mdirectory.Utility.AdManager;
 import com.quatetec.mdirectory.medicine.SearchAdapter;
 import com.quatetec.mdirectory.callbacks.IntBooleanIntCallback;
 import com.quatetec.mdirectory.model.schedule.ScheduleEntry;
-import com.quatetec.mdirectory.sql.query.QueryBuilder;
+import com.quatetec.mdirectory.db.queries.SearchQueries;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdListener;
@@ -101,8 +101,9 @@ public class MyHistory extends AppCompatActivity {
                         // adapter row is removed between the two, so the list and the store change
                         // together.
                         historyDb.open();
-                        historyDb.removeBrandFromHistory(items.get(position).getName());
+                        historyDb.removeHistoryByBrand(items.get(position).getName());
                         adapter.removeItem(position);
+                        items.remove(position);
                         historyDb.close();
                         // When the last row is deleted the list is swapped for the empty message.
                         if (adapter.getItemCount() == 0) {
@@ -118,8 +119,9 @@ public class MyHistory extends AppCompatActivity {
                     if (items.get(position).getPosition() != -1) {
                         historyDb.open();
                         // The record is removed by its id, passed as a decimal string.
-                        historyDb.removeRecord(Integer.toString(items.get(position).getPosition()));
+                        historyDb.removeHistory(Integer.toString(items.get(position).getPosition()));
                         adapter.removeItem(position);
+                        items.remove(position);
                         historyDb.close();
                         if (adapter.getItemCount() == 0) {
                             showEmptyState();
@@ -149,7 +151,7 @@ public class MyHistory extends AppCompatActivity {
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 ColorDrawable colorDrawable = new ColorDrawable(-1);
                 NativeTemplateStyle.Builder styleBuilder = new NativeTemplateStyle.Builder();
-                styleBuilder.b(colorDrawable);
+                styleBuilder.withMainBackgroundColor(colorDrawable);
                 NativeTemplateStyle styles = styleBuilder.build();
                 TemplateView templateView = (TemplateView) MyHistory.this.findViewById(R.id.nativeTemplateView);
                 MyHistory.this.templateView = templateView;
@@ -174,7 +176,7 @@ public class MyHistory extends AppCompatActivity {
     private void setupRecyclerView() {
         this.recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.y2(1);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // setupRecyclerView runs before a new adapter is created, so this may attach the previous
         // adapter or null. Callers attach the new adapter again once it is filled.
@@ -238,7 +240,7 @@ public class MyHistory extends AppCompatActivity {
         this.historyDb = new MedicineRecordStore(this);
         this.historyDb.open();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(getString(R.string.history_title));
         }
         savedData = this.historyDb.getHistoryData();
@@ -251,7 +253,7 @@ public class MyHistory extends AppCompatActivity {
                     showRecyclerView();
                     MyDatabaseHelper myDbHelper = new MyDatabaseHelper(this);
                     myDbHelper.openDatabase();
-                    Cursor mCur = myDbHelper.runQuery(QueryBuilder.buildBrandIdQuery(lastSearchedBrandID));
+                    Cursor mCur = myDbHelper.queryFirstRow(SearchQueries.buildBrandIdQuery(lastSearchedBrandID));
                     showHistoryFromCursor(mCur);
                     myDbHelper.close();
                 } catch (Exception e) {

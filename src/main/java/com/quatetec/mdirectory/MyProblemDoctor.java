@@ -27,8 +27,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quatetec.mdirectory.NotificationDialogs.DialogFactory;
 import com.quatetec.mdirectory.Utility.AppState;
 import com.quatetec.mdirectory.Utility.LoginPrefs;
@@ -189,50 +189,50 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
         // this is set.
         this.imagePath = getPathFromUri(uri2);
         this.imagePreview.setImageDrawable(null);
-        ((j_2) b.v(this).r(uri2).i()).B0(this.imagePreview);
+        ((RequestBuilder) Glide.with(this).load(uri2).fitCenter()).into(this.imagePreview);
         this.imageContainer.setVisibility(View.VISIBLE);
     }
 
     private void showImagePicker()
     {
-        com.flipboard.bottomsheet.commons.a.c builder = new com.flipboard.bottomsheet.commons.a.c(this);
-        builder.c(30);
+        com.flipboard.bottomsheet.commons.ImagePickerSheetView.Builder builder = new com.flipboard.bottomsheet.commons.ImagePickerSheetView.Builder(this);
+        builder.setMaxItems(30);
         boolean z = true;
         // The camera and picker options are offered only when an activity resolves their intents.
-        builder.e(createCameraIntent() != null);
+        builder.setShowCameraOption(createCameraIntent() != null);
         if (createPickIntent() == null) {
             z = false;
         }
-        builder.f(z);
-        builder.b(new com.flipboard.bottomsheet.commons.a.e_2() {
+        builder.setShowPickerOption(z);
+        builder.setImageProvider(new com.flipboard.bottomsheet.commons.ImagePickerSheetView.ImageProvider() {
             @Override
-            public void a(ImageView iv, Uri imageUri, int size) {
-                ((j_2) b.v(MyProblemDoctor.this).r(imageUri).d()).B0(iv);
+            public void onProvideImage(ImageView iv, Uri imageUri, int size) {
+                ((RequestBuilder) Glide.with(MyProblemDoctor.this).load(imageUri).centerCrop()).into(iv);
             }
         });
-        builder.d(new com.flipboard.bottomsheet.commons.a.f_2() {
+        builder.setOnTileSelectedListener(new com.flipboard.bottomsheet.commons.ImagePickerSheetView.OnTileSelectedListener() {
             @Override
-            public void a(com.flipboard.bottomsheet.commons.a.d_2 kiwiOption) {
+            public void onTileSelected(com.flipboard.bottomsheet.commons.ImagePickerSheetView.ImagePickerTile kiwiOption) {
                 // The sheet is dismissed before any choice is acted on.
-                MyProblemDoctor.this.bottomSheet.o();
-                if (kiwiOption.b()) {
+                MyProblemDoctor.this.bottomSheet.dismissSheet();
+                if (kiwiOption.isCameraTile()) {
                     MyProblemDoctor.this.launchCamera();
-                } else if (kiwiOption.d()) {
+                } else if (kiwiOption.isPickerTile()) {
                     MyProblemDoctor myProblemDoctor = MyProblemDoctor.this;
                     // Request code 2 marks a gallery pick in onActivityResult.
                     myProblemDoctor.startActivityForResult(myProblemDoctor.createPickIntent(), 2);
-                } else if (kiwiOption.c()) {
+                } else if (kiwiOption.isImageTile()) {
                     // An image chosen directly in the sheet skips the activity round trip and goes
                     // straight to setImage.
-                    MyProblemDoctor.this.setImage(kiwiOption.a());
+                    MyProblemDoctor.this.setImage(kiwiOption.getImageUri());
                 } else {
                     MyProblemDoctor.this.showError();
                 }
             }
         });
-        builder.g("Choose an image or Use Camera...");
-        com.flipboard.bottomsheet.commons.a kiwiSheet = builder.a();
-        this.bottomSheet.A(kiwiSheet);
+        builder.setTitle("Choose an image or Use Camera...");
+        com.flipboard.bottomsheet.commons.ImagePickerSheetView kiwiSheet = builder.create();
+        this.bottomSheet.showWithSheetView(kiwiSheet);
     }
 
     public void initViews()
@@ -309,10 +309,10 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
 
         // When consulting is disabled, only the unavailable dialog is shown. The method returns
         // early, so no button listeners or action bar title are set.
-        if (!AppState.consultEnabled){
+        if (!AppState.meetDoctorAvailable){
 
             new DialogFactory(this).createUnavailableDialog(new DialogFactory.ActionCallback() {
-                public void onAction(boolean z, String str, String str2, f.a.a.f_2 aVar) {
+                public void onAction(boolean z, String str, String str2, com.afollestad.materialdialogs.MaterialDialog aVar) {
                     char c;
                    // Actions are matched by String.hashCode and confirmed with equals. A colliding
                    // hash that fails equals ends at 65535, which does nothing.
@@ -434,8 +434,8 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
                 });
             }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().w("Meet your doctor");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Meet your doctor");
         }
 
     }

@@ -20,7 +20,7 @@ import com.quatetec.mdirectory.analytics.EventLogger;
 import com.quatetec.mdirectory.callbacks.IntBooleanCallback;
 import com.quatetec.mdirectory.notification.NotificationAdapter;
 import com.quatetec.mdirectory.model.book.Book;
-import com.quatetec.mdirectory.Utility.NetworkUtils;
+import com.quatetec.mdirectory.Utility.NetworkHelper;
 import com.quatetec.mdirectory.Utility.device.DeviceIdProvider;
 import com.google.firebase.crash.FirebaseCrash;
 
@@ -75,7 +75,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                     loadNotifications();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FirebaseCrash.b(e);
+                    FirebaseCrash.report(e);
                     Toast.makeText(NotificationActivity.this, getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -84,7 +84,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
 
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.y2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         loadNotifications();
     }
@@ -130,7 +130,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
             if (adapter != null) adapter.clearItems();
         } else {
             emptyView.setVisibility(View.GONE);
-            if (adapter != null) adapter.j();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
 
@@ -151,7 +151,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_layout);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("My notification");
         }
         initViews();
@@ -196,7 +196,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                 startActivity(i);
             }
         } catch (Exception e) {
-            FirebaseCrash.b(e);
+            FirebaseCrash.report(e);
         }
     }
 
@@ -204,7 +204,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         try {
             // Nothing is logged while offline. Errors are swallowed so logging never interrupts
             // the screen.
-            if (!NetworkUtils.isOnline(NotificationActivity.this)) return;
+            if (!NetworkHelper.isNetworkAvailable(NotificationActivity.this)) return;
             new EventLogger(NotificationActivity.this).logNotification(detail, value);
         } catch (Exception e) {
             e.printStackTrace();

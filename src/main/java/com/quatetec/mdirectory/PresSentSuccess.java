@@ -47,8 +47,8 @@ public class PresSentSuccess extends AppCompatActivity {
         });
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().w("Success");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Success");
         }
         if (getIntent() != null) {
             // A missing extra gives null for that text.

@@ -103,25 +103,25 @@ public class PrescriptionSendUserInformation extends AppCompatActivity implement
         if (!isFilled(nameField) || !isFilled(ageField)
                 || !isFilled(emailField) || !isFilled(phoneField)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.h("Please fill every mandatory field carefully.");
-            builder.j("Close", new DialogInterface.OnClickListener() {
+            builder.setMessage("Please fill every mandatory field carefully.");
+            builder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
 
                 }
             });
-            builder.s();
+            builder.show();
             return null;
         }
         if (!isValidEmail(emailField.getText().toString())) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.h("Invalid email address");
-            builder.j("Close", new DialogInterface.OnClickListener() {
+            builder.setMessage("Invalid email address");
+            builder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
 
                 }
             });
-            builder.s();
+            builder.show();
             return null;
         }
         try {
@@ -191,14 +191,14 @@ public class PrescriptionSendUserInformation extends AppCompatActivity implement
         init();
         if (getActionBar() != null) getActionBar().setDisplayHomeAsUpEnabled(true);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // While sending is unavailable, the dialog offers only close or contact, and both finish
         // this screen.
-        if (!AppState.sendingAvailable) {
+        if (!AppState.prescriptionAvailable) {
             new DialogFactory(PrescriptionSendUserInformation.this).createUnavailableDialog(new DialogFactory.ActionCallback() {
                 @Override
-                public void onAction(boolean isAction, String actionType, String json, f.a.a.f_2 dialog) {
+                public void onAction(boolean isAction, String actionType, String json, com.afollestad.materialdialogs.MaterialDialog dialog) {
                     switch (actionType) {
                         case "close":
                             finish();

@@ -57,7 +57,7 @@ public class PrescriptionSendingPage extends AppCompatActivity implements View.O
 
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.y2(LinearLayout.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
     }
@@ -94,10 +94,6 @@ public class PrescriptionSendingPage extends AppCompatActivity implements View.O
             MedicineAdapter adapter = new MedicineAdapter(this, itemListener);
             adapter.addItems(prescriptions);
             recyclerView.setAdapter(adapter);
-            // Single-mode flags are cleared only after the rows have been read into the list.
-            if (single) {
-                storHelp.clearSingleSenderFlags();
-            }
             storHelp.close();
 
         } else {

@@ -80,9 +80,9 @@ public class PrescriptonActivity extends AppCompatActivity implements View.OnCli
             if(getSupportActionBar()!=null) {
                 // With an action bar, the header goes into the bar and the in-layout views are
                 // hidden. Strength is shown only here, for example "Tablet - 500 mg".
-                getSupportActionBar().r(true);
-                getSupportActionBar().w(brandName);
-                getSupportActionBar().v(formName + " - " + strength);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setTitle(brandName);
+                getSupportActionBar().setSubtitle(formName + " - " + strength);
                 brandNameView.setVisibility(View.GONE);
                 genericNameView.setVisibility(View.GONE);
                 formView.setVisibility(View.GONE);
@@ -212,13 +212,13 @@ public class PrescriptonActivity extends AppCompatActivity implements View.OnCli
         if (resultCode == RESULT_OK) {
 
             // Only a RESULT_OK from the send page closes this screen. Any other result keeps it
-            // open so the doses can be edited and sent again.
+            // open so the doses can be edited and sent again. The success screen is shown by the
+            // details form that sent the prescription.
             if (requestCode == 11) {
                 Intent intentResult = new Intent();
                 intentResult.putExtra("success", 1);
                 setResult(RESULT_CANCELED, intentResult);
                 finish();
-                PresSentSuccess.show(this, "Prescription sent successful", "We have sent a prescription to the patient, please ask your patient to check their email inbox. Also please check spam folder.\\n\\nThank you for choosing drugbook.");
             }
         }
     }

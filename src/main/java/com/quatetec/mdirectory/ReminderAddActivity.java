@@ -35,7 +35,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.quatetec.mdirectory.Database.DatabaseHelper.ReminderStore;
 import com.quatetec.mdirectory.Utility.AppState;
-import com.quatetec.mdirectory.Utility.NetworkUtil;
+import com.quatetec.mdirectory.Utility.NetworkHelper;
 import com.quatetec.mdirectory.analytics.EventLogger;
 import com.quatetec.mdirectory.schedule.alarm.ReminderAlarmHelper;
 import com.quatetec.mdirectory.reminder.model.ReminderView;
@@ -45,14 +45,13 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.a0;
-import com.google.firebase.storage.e0;
+import com.google.firebase.storage.UploadTask;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.e.a.c.l.g_2;
-import f.e.a.c.l.h_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,7 +127,7 @@ public class ReminderAddActivity extends AppCompatActivity
 
     private boolean isStoragePermissionMissing() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            if (androidx.core.content.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
@@ -251,7 +250,7 @@ public class ReminderAddActivity extends AppCompatActivity
         medicinImage.setImageDrawable(null);
         Glide.with(this)
                 .load(imageUri)
-                .i()
+                .dontAnimate()
                 .into(medicinImage);
         uploadImage(imageUri);
     }
@@ -262,32 +261,32 @@ public class ReminderAddActivity extends AppCompatActivity
     private void showImageSheet() {
         final ImagePickerSheetView.Builder sheetBuilder = new ImagePickerSheetView.Builder(this);
 
-        sheetBuilder.c(30);
-        sheetBuilder.e((createCameraIntent() != null));
-        sheetBuilder.f((createPickImageIntent() != null));
+        sheetBuilder.setMaxItems(30);
+        sheetBuilder.setShowCameraOption((createCameraIntent() != null));
+        sheetBuilder.setShowPickerOption((createPickImageIntent() != null));
 
         sheetBuilder.setImageProvider(new ImagePickerSheetView.ImageProvider() {
             @Override
             public void onProvideImage(ImageView imageView, Uri uri, int dimension) {
                 Glide.with(ReminderAddActivity.this)
                         .load(uri)
-                        .d()
+                        .centerCrop()
                         .into(imageView);
             }
         })
                 .setOnTileSelectedListener(new ImagePickerSheetView.OnTileSelectedListener() {
                     @Override
                     public void onTileSelected(ImagePickerSheetView.ImagePickerTile item) {
-                        bottomSheetLayout.o();
+                        bottomSheetLayout.dismissSheet();
                         // A tile is either the camera, the gallery (request code 2) or a recent
                         // image whose Uri is used directly.
-                        if (item.b()) {
+                        if (item.isCameraTile()) {
                             openCamera();
-                        } else if (item.d()) {
+                        } else if (item.isPickerTile()) {
                             startActivityForResult(createPickImageIntent(),
                                     2);
-                        } else if (item.c()) {
-                            setImageUri(item.a());
+                        } else if (item.isImageTile()) {
+                            setImageUri(item.getImageUri());
                         } else {
                             showGenericError();
                         }
@@ -297,11 +296,11 @@ public class ReminderAddActivity extends AppCompatActivity
 
                 });
 
-        sheetBuilder.g("Choose an image...");
+        sheetBuilder.setTitle("Choose an image...");
 
-        ImagePickerSheetView sheet = sheetBuilder.a();
+        ImagePickerSheetView sheet = sheetBuilder.create();
 
-        bottomSheetLayout.A(sheet);
+        bottomSheetLayout.showWithSheetView(sheet);
     }
 
     /**
@@ -497,7 +496,7 @@ public class ReminderAddActivity extends AppCompatActivity
 
     public void scheduleAlarm(String action, String reminderType, String medicineName, String schedule) {
         try {
-            if (NetworkUtil.isConnected(this)) {
+            if (NetworkHelper.isNetworkAvailable(this)) {
                 new EventLogger(this).logReminderAdd(action, medicineName, reminderType, schedule);
             }
 
@@ -614,9 +613,9 @@ public class ReminderAddActivity extends AppCompatActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Get the layout inflater
         LayoutInflater inflater = this.getLayoutInflater();
-        builder.d(true);
+        builder.setCancelable(true);
         View view = inflater.inflate(R.layout.dialog_reminder_courses, null);
-        builder.r(view);
+        builder.setView(view);
         Button plusButton = (Button) view.findViewById(R.id.bt_plus);
 
         Button minusButton = (Button) view.findViewById(R.id.bt_minus);
@@ -691,7 +690,7 @@ public class ReminderAddActivity extends AppCompatActivity
                 beforeCheckBox.setChecked(false);
             }
         });
-        builder.n("Save", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -702,13 +701,13 @@ public class ReminderAddActivity extends AppCompatActivity
                         // A ticked "after" box stores 2. Otherwise, including when neither box is
                         // ticked, 1 is stored.
                         if (afterCheckBox.isChecked()) {
-                            takeTimeOneIcon.setImageResource(R.drawable.take_before);
+                            takeTimeOneIcon.setImageResource(R.drawable.take_after);
                             HashMap<String, Integer> beforeAphase = new HashMap<String, Integer>();
                             beforeAphase.put("before_or_after", 2);
                             beforeAfterValues.remove(0);
                             beforeAfterValues.add(0, beforeAphase);
                         } else {
-                            takeTimeOneIcon.setImageResource(R.drawable.take_after);
+                            takeTimeOneIcon.setImageResource(R.drawable.take_before);
                             HashMap<String, Integer> beforeAphase = new HashMap<String, Integer>();
                             beforeAphase.put("before_or_after", 1);
                             beforeAfterValues.remove(0);
@@ -722,13 +721,13 @@ public class ReminderAddActivity extends AppCompatActivity
                         break;
                     case 2:
                         if (afterCheckBox.isChecked()) {
-                            takeTimeTwoIcon.setImageResource(R.drawable.take_before);
+                            takeTimeTwoIcon.setImageResource(R.drawable.take_after);
                             HashMap<String, Integer> beforeAphase = new HashMap<String, Integer>();
                             beforeAphase.put("before_or_after", 2);
                             beforeAfterValues.remove(1);
                             beforeAfterValues.add(1, beforeAphase);
                         } else {
-                            takeTimeTwoIcon.setImageResource(R.drawable.take_after);
+                            takeTimeTwoIcon.setImageResource(R.drawable.take_before);
                             HashMap<String, Integer> beforeAphase = new HashMap<String, Integer>();
                             beforeAphase.put("before_or_after", 1);
                             beforeAfterValues.remove(1);
@@ -742,13 +741,13 @@ public class ReminderAddActivity extends AppCompatActivity
                         break;
                     case 3:
                         if (afterCheckBox.isChecked()) {
-                            takeTimeThreeIcon.setImageResource(R.drawable.take_before);
+                            takeTimeThreeIcon.setImageResource(R.drawable.take_after);
                             HashMap<String, Integer> beforeAphase = new HashMap<String, Integer>();
                             beforeAphase.put("before_or_after", 2);
                             beforeAfterValues.remove(2);
                             beforeAfterValues.add(2, beforeAphase);
                         } else {
-                            takeTimeThreeIcon.setImageResource(R.drawable.take_after);
+                            takeTimeThreeIcon.setImageResource(R.drawable.take_before);
                             HashMap<String, Integer> beforeAphase = new HashMap<String, Integer>();
                             beforeAphase.put("before_or_after", 1);
                             beforeAfterValues.remove(2);
@@ -764,8 +763,8 @@ public class ReminderAddActivity extends AppCompatActivity
 
             }
         });
-        builder.a();
-        builder.s();
+        builder.create();
+        builder.show();
 
     }
 
@@ -775,12 +774,12 @@ public class ReminderAddActivity extends AppCompatActivity
      */
     public void showIntervalPicker() {
         final AlertDialog dialog = new AlertDialog.Builder(this)
-                .a();
+                .create();
         dialog.setCancelable(false);
         LayoutInflater inflater = this.getLayoutInflater();
 
         View dialigView = inflater.inflate(R.layout.dialog_number_picker, null);
-        dialog.j(dialigView);
+        dialog.setView(dialigView);
 
         final Button saveButton = (Button) dialigView.findViewById(R.id.button1);
         final Button cancelButton = (Button) dialigView.findViewById(R.id.button2);
@@ -869,10 +868,10 @@ public class ReminderAddActivity extends AppCompatActivity
         Calendar calendar = Calendar.getInstance();
 
         TimePickerDialog timePicker = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
-        timePicker.c3(false);
-        timePicker.g3(false);
-        timePicker.v2(false);
-        timePicker.w2(false);
+        timePicker.setThemeDark(false);
+        timePicker.vibrate(false);
+        timePicker.setCancelable(false);
+        timePicker.setShowsDialog(false);
         timePicker.setOnCancelListener(
                 new DialogInterface.OnCancelListener() {
                     @Override
@@ -881,7 +880,7 @@ public class ReminderAddActivity extends AppCompatActivity
                     }
                 }
         );
-        timePicker.r2(getSupportFragmentManager(), "Timepicker");
+        timePicker.show(getSupportFragmentManager(), "Timepicker");
     }
 
     /**
@@ -902,14 +901,14 @@ public class ReminderAddActivity extends AppCompatActivity
             }
         });
 
-        builder.d(false);
-        builder.q("Your selected days?");
+        builder.setCancelable(false);
+        builder.setTitle("Your selected days?");
         weekdayNames = "";
         // Codes follow java.util.Calendar.DAY_OF_WEEK (Sunday 1 to Saturday 7) and line up with
         // the days array, which starts on Saturday. Example: ticking Saturday and Monday gives
         // weekdayCodes "7,2" and the label "Saturday,Monday".
         final int[] dayCodes = new int[]{7, 1, 2, 3, 4, 5, 6};
-        builder.n("DONE", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("DONE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -937,7 +936,7 @@ public class ReminderAddActivity extends AppCompatActivity
 
             }
         });
-        builder.j("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 everydayRadio.setChecked(true);
@@ -947,7 +946,7 @@ public class ReminderAddActivity extends AppCompatActivity
             }
         });
 
-        final Dialog alertDialog = builder.a();
+        final Dialog alertDialog = builder.create();
 
         alertDialog.setCancelable(false);
 
@@ -964,20 +963,20 @@ public class ReminderAddActivity extends AppCompatActivity
         StorageReference fileRef;
 
         String name = medicineName != null ? "reminder/" + medicineName : "reminder/";
-        if (NetworkUtil.isConnected(this) && AppState.showAds) {
-            fileRef = FirebaseStorage.f().k().child(name + System.currentTimeMillis() + ".jpg");
+        if (NetworkHelper.isNetworkAvailable(this) && AppState.showAds) {
+            fileRef = FirebaseStorage.getInstance().getReference().child(name + System.currentTimeMillis() + ".jpg");
 
             if (fileRef != null) {
-                a0 uploadTask = fileRef.k(uri);
+                UploadTask uploadTask = fileRef.putFile(uri);
                 // The upload result is not used either way
-                uploadTask.E(new h_2<e0.b>() {
+                uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
-                    public void onSuccess(final e0.b taskSnapshot) {
+                    public void onSuccess(final UploadTask.TaskSnapshot taskSnapshot) {
                     }
                 });
-                uploadTask.B(new g_2() {
+                uploadTask.addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void c(Exception e) {
+                    public void onFailure(Exception e) {
 
                     }
                 });
@@ -1051,9 +1050,9 @@ public class ReminderAddActivity extends AppCompatActivity
                 break;
             case R.id.lin_change_time:
                 PopupMenu popup = new PopupMenu(this, findViewById(R.id.iv_arrow_below));
-                popup.b(R.menu.frequency_chooser_popup);
+                popup.inflate(R.menu.frequency_chooser_popup);
                 popup.setOnMenuItemClickListener(this);
-                popup.d();
+                popup.show();
 
                 break;
             case R.id.everyday:
@@ -1097,7 +1096,7 @@ public class ReminderAddActivity extends AppCompatActivity
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
     }

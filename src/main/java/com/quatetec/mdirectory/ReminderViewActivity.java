@@ -43,7 +43,7 @@ public class ReminderViewActivity extends AppCompatActivity implements View.OnCl
     private void setupRecycler() {
         recyclerView.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.y2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
     public void initViews() {
@@ -61,7 +61,7 @@ public class ReminderViewActivity extends AppCompatActivity implements View.OnCl
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
     }

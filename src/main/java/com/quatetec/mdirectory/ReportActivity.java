@@ -40,7 +40,7 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void setupRecycler() {
         final LinearLayoutManager layoutManager = new SnappingLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.y2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         loadReport("02/03/02");
     }
@@ -50,7 +50,7 @@ public class ReportActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.report_view);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("My medicine taken report");
         }
 
@@ -173,7 +173,7 @@ public class ReportActivity extends AppCompatActivity {
                 // 0 means either no row labelled "Today" or today being the first row. In both
                 // cases the list is not moved.
                 if(todayIndex != 0) {
-                    recyclerView.s1(todayIndex + 1);
+                    recyclerView.smoothScrollToPosition(todayIndex + 1);
                 }
 
             }

@@ -46,7 +46,7 @@ import com.quatetec.mdirectory.Database.DatabaseHelper.MyDatabaseHelper;
 import com.quatetec.mdirectory.NotificationDialogs.DialogFactory;
 import com.quatetec.mdirectory.Utility.AdManager;
 import com.quatetec.mdirectory.Utility.AppState;
-import com.quatetec.mdirectory.Utility.NetworkUtils;
+import com.quatetec.mdirectory.Utility.NetworkHelper;
 import com.quatetec.mdirectory.Utility.ViewAnimator;
 import com.quatetec.mdirectory.medicine.MedicineSearchAdapter;
 import com.quatetec.mdirectory.medicine.SearchPrescribeAdapter;
@@ -59,6 +59,9 @@ import com.quatetec.mdirectory.db.queries.SearchQueries;
 import com.quatetec.mdirectory.user.model.UserRecord;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +108,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     new DialogFactory(SearchActivity.this)
                             .createDownloadDialog(new DialogFactory.ActionCallback() {
                                 @Override
-                                public void onAction(boolean positive, String actionType, String payload, f.a.a.f_2 dialog) {
+                                public void onAction(boolean positive, String actionType, String payload, MaterialDialog dialog) {
                                     switch (actionType) {
 
                                         case "download":
@@ -138,18 +141,18 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     private SearchPrescribeAdapter companyAdapter;
 
 
-    private List<f.f.a.a.a> createSuggestionLinks(String[] s) {
+    private List<Link> createSuggestionLinks(String[] s) {
 
-        List<f.f.a.a.a> links = new ArrayList<>();
+        List<Link> links = new ArrayList<>();
 
         for (int i = 0; i < s.length; i++) {
-            f.f.a.a.a textLink = new f.f.a.a.a(s[i]);
-            textLink.d(Color.parseColor("#259B24"));
-            textLink.e(Typeface.DEFAULT_BOLD);
+            Link textLink = new Link(s[i]);
+            textLink.setTextColor(Color.parseColor("#259B24"));
+            textLink.setTypeface(Typeface.DEFAULT_BOLD);
 
-            textLink.b(new f.f.a.a.a.b() {
+            textLink.setOnClickListener(new Link.OnClickListener() {
                 @Override
-                public void a(String s) {
+                public void onClick(String s) {
 
                     try {
                         Log.d("Link", s);
@@ -291,7 +294,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             dictionarySuggestion = new GetDictionarySuggestion(SearchActivity.this);
         }
 
-        dictionarySuggestion.load(); // load the Dictionary
+        dictionarySuggestion.copyDictionary(); // load the Dictionary
         dictionarySuggestion.suggest("asdf", true);
     }
 
@@ -380,7 +383,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
         try {
 
-            if (NetworkUtils.isOnline(SearchActivity.this)) {
+            if (NetworkHelper.isNetworkAvailable(SearchActivity.this)) {
                 EventLogger eventLogger = new EventLogger(SearchActivity.this);
                 eventLogger.logSearch(status, searchText, searchAs);
             }
@@ -490,11 +493,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 emptyText.setText("Did you mean? \n" + dym + "search in simple word");
 
-                f.f.a.a.b linkBuilder = f.f.a.a.b.i(emptyText);
+                LinkBuilder linkBuilder = LinkBuilder.on(emptyText);
 
                 // adding spans
-                linkBuilder.d(createSuggestionLinks(str));
-                linkBuilder.h();
+                linkBuilder.addLinks(createSuggestionLinks(str));
+                linkBuilder.build();
             } else {
                 emptyText.setText(sorry);
             }

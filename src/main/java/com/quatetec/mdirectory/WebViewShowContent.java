@@ -67,7 +67,7 @@ public class WebViewShowContent extends AppCompatActivity {
         }
 
         if(getSupportActionBar()!=null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

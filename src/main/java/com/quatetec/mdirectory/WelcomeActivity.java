@@ -89,7 +89,7 @@ public class WelcomeActivity extends AppCompatActivity {
         setStatusBarTransparent();
         pagerAdapter = new SlidePagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             try {
                 container.removeView((View) object);
             } catch (Exception e) {
@@ -146,13 +146,13 @@ public class WelcomeActivity extends AppCompatActivity {
             }
         }
     }
-    ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void a(int i, float v, int i2) {
-            // Fires only when c or b has armed isLastPage on the final slide and i is still that
-            // slide. hasOpenedHome keeps goHome from running twice. Any other call disarms the
-            // flag.
+        public void onPageScrolled(int i, float v, int i2) {
+            // Fires only when onPageSelected or onPageScrollStateChanged has armed isLastPage on the
+            // final slide and i is still that slide. hasOpenedHome keeps goHome from running twice.
+            // Any other call disarms the flag.
             if (isLastPage && i == currentPage && !hasOpenedHome) {
                 Log.d(getClass().getName(), "Okay");
                 isLastPage = false;
@@ -165,7 +165,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             currentPage = position;
             if (position == layouts.length - 1) {
@@ -180,7 +180,7 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
             // Re-arms the last-page check while the pager stays on the final slide.
             if (currentPage == layouts.length - 1) {
                 isLastPage = true;

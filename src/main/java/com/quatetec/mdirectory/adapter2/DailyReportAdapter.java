@@ -41,7 +41,7 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
 
         // Each branch binds only when isEnabled agrees with its type, mirroring getItemViewType. A
         // holder whose entry does not match keeps its previous text.
-        if (holder.n() == 1) {
+        if (holder.getItemViewType() == 1) {
             DailyReportAdapter.DailyReportHeaderViewHolder holder1 = (DailyReportAdapter.DailyReportHeaderViewHolder) holder;
             ReminderSettings date = reports.get(position);
 
@@ -135,7 +135,7 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
 
         public void setStatusText(String text, int color) {
             statusView.setText(text);
-            statusView.setTextColor(ContextCompat.d(context, color));
+            statusView.setTextColor(ContextCompat.getColor(context, color));
         }
 
         public void setStatusLetter(String letter, Drawable background) {

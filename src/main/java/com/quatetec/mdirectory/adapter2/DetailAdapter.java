@@ -70,7 +70,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         QueryResult item;
-        switch (holder.n()) {
+        switch (holder.getItemViewType()) {
             case 1:
                 GenericViewHolder genericViewHolder = (GenericViewHolder) holder;
                 // the generic card always shows the first item
@@ -175,7 +175,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
             });
 
             //Scroll listener to listen the scrolling events
-            recyclerView.k(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     switch (newState) {
@@ -238,7 +238,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycle_horizontal_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.y2(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             // One span laid out horizontally gives a single row that scrolls sideways.
             StaggeredGridLayoutManager horizontal = new StaggeredGridLayoutManager(1,
                     StaggeredGridLayoutManager.HORIZONTAL);
@@ -277,7 +277,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
                 // The handler below indexes this same brands list that the adapter displays, so
                 // click positions match rows one to one.
                 final MedicineAdapter medicineAdapter = new MedicineAdapter(brands);
-                medicineAdapter.v(false);
+                medicineAdapter.setHasStableIds(false);
                 medicineAdapter.setOnItemClickListener(new MedicineAdapter.MedicineClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {

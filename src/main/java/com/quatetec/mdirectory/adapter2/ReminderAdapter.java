@@ -436,7 +436,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         if (reminder.getImagePath() != null) {
             Glide.with(context)
                     .load(reminder.getImagePath())
-                    .d()
+                    .centerCrop()
                     .into(holder.imageView);
         }
 
@@ -550,7 +550,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
         // The header branch binds entry 0 whatever the position, while the buttons capture the
         // real position. Each branch binds only when isActive matches its card type.
-        if (holder.n() == 1) {
+        if (holder.getItemViewType() == 1) {
             ReminderHeaderViewHolder holder1 = (ReminderHeaderViewHolder) holder;
             DoseEntry reminder = reminders.get(0);
 

@@ -20,12 +20,12 @@ public class AdConfig {
     }
 
     /**
-     * Each call hands the configured ad ID to AdPrefs.checkAndMarkSeen. Without config the answer
-     * is false.
+     * Each call hands the configured ad ID to AdPrefs.checkAndMarkSeen, so only the first call for
+     * an ID answers true. Without config the answer is false.
      */
     public boolean isAllowed(){
         if (getConfig()!=null){
-            return  new AdPrefs(context).checkAndMarkSeen(getConfig().getString(RemoteConfigKeys.ADS_ID_KEY));
+            return  !new AdPrefs(context).checkAndMarkSeen(getConfig().getString(RemoteConfigKeys.ADS_ID_KEY));
         }
         return false;
     }

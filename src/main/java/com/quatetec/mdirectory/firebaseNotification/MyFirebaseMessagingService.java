@@ -1,11 +1,13 @@
 package com.quatetec.mdirectory.firebaseNotification;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
@@ -98,7 +100,7 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
 
     FirebaseRemoteConfig getRemoteConfig(){
         RemoteConfigManager remoteConfigManager=new RemoteConfigManager();
-        return remoteConfigManager.getConfig();
+        return remoteConfigManager.getRemoteConfig();
     }
     /**
      * The store is opened and closed for every message.
@@ -106,7 +108,7 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
     public void saveMessageToDatabase(Book book){
         com.quatetec.mdirectory.Database.DatabaseHelper.MedicineRecordStore store = new com.quatetec.mdirectory.Database.DatabaseHelper.MedicineRecordStore(this);
         store.open();
-        store.insertBook(book);
+        store.addNotification(book);
         store.close();
     }
     private void showNotification(String noty_title,String noty_des) {
@@ -121,8 +123,8 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // On Android 8 and later the "drugbook" channel must already exist, or the notification is
-        // not shown.
+        // On Android 8 and later the notification shows only on an existing channel, so the
+        // "drugbook" channel is created on first use.
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this,"drugbook")
 
@@ -134,16 +136,21 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
                         .setContentIntent(pIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mNotificationManager.getNotificationChannel("drugbook") == null) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel("drugbook", "drugbook", NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // The fixed id 0 means a new notification replaces the previous one.
         mNotificationManager.notify(0, mBuilder.build());
 
         try {
             // The wake lock turns the screen on. The 15000 ms timeout releases it after 15
-            // seconds, and any failure is only printed.
+            // seconds, and any failure is only printed. It is kept in AppState for the news and
+            // rate dialogs to release.
             PowerManager.WakeLock wl = ((PowerManager) this.getSystemService(POWER_SERVICE)).newWakeLock(
-                    PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "TAG");
+                    PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "TAG");
             wl.acquire(15000);
+            AppState.wakeLock = wl;
 
         } catch (Exception e) {
             e.printStackTrace();

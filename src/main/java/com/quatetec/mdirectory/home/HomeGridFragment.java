@@ -39,9 +39,9 @@ public class HomeGridFragment extends Fragment {
 
     private void setupRecyclerView() {
         // use a grid layout manager
-        recyclerView.setLayoutManager(new GridLayoutManager(x(), spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new SpacingItemDecoration(x(), R.integer.offset_grid));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), R.integer.offset_grid));
 
     }
 
@@ -55,10 +55,10 @@ public class HomeGridFragment extends Fragment {
     public void loadDashboardItems() {
         ArrayList<Session> itemList = new ArrayList<>();
 
-        recyclerView = (RecyclerView) x().findViewById(R.id.recyclerview_grid);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recyclerview_grid);
         setupRecyclerView();
 
-        adapter = new GridAdapter(x());
+        adapter = new GridAdapter(getActivity());
 
 
         int dash_icon_array[];
@@ -120,7 +120,7 @@ public class HomeGridFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.j(new RecyclerItemTouchListener(x(), new RecyclerItemTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Log.e("Position", " My position " + position);
@@ -130,7 +130,7 @@ public class HomeGridFragment extends Fragment {
                 // reordering these cases.
                 switch (position) {
                     case 0:
-                        intent = new Intent(x(), SearchActivity.class);
+                        intent = new Intent(getActivity(), SearchActivity.class);
                         intent.putExtra("search_key", "");
                         // type_of_search is 0 here and 1 for case 2. Both cases pass an empty
                         // search_key.
@@ -142,14 +142,14 @@ public class HomeGridFragment extends Fragment {
                         // This only works inside HomeActivity. Elsewhere the cast fails, the error
                         // is printed, and the tap does nothing.
                         try {
-                            ((HomeActivity) x()).openSecondFeature();
+                            ((HomeActivity) getActivity()).openSecondFeature();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
 
                     case 2:
-                        intent = new Intent(x(), ReminderViewActivity.class);
+                        intent = new Intent(getActivity(), ReminderViewActivity.class);
                         intent.putExtra("search_key", "");
                         intent.putExtra("type_of_search", 1);
                         startActivity(intent);
@@ -157,18 +157,18 @@ public class HomeGridFragment extends Fragment {
                         break;
 
                     case 3:
-                        intent = new Intent(x(), MyHistory.class);
+                        intent = new Intent(getActivity(), MyHistory.class);
                         startActivity(intent);
 
                         break;
 
                     case 4:
-                        intent = new Intent(x(), ReportActivity.class);
+                        intent = new Intent(getActivity(), ReportActivity.class);
                         startActivity(intent);
                         break;
 
                     case 5:
-                        intent = new Intent(x(), AmbulanceListActivity.class);
+                        intent = new Intent(getActivity(), AmbulanceListActivity.class);
                         startActivity(intent);
 
                         break;
@@ -187,7 +187,7 @@ public class HomeGridFragment extends Fragment {
         try {
             // Read before loadDashboardItems because it picks between the two name and icon sets.
             // On failure the previous AppState.isTracking stays.
-            AppState.isTracking = new AdPrefs(x()).isHomeNobo();
+            AppState.isTracking = new AdPrefs(getActivity()).isHomeNobo();
 
         } catch (Exception e) {
             e.printStackTrace();

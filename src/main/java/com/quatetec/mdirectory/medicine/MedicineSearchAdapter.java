@@ -108,7 +108,7 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
                 viewHolder.setPrescribeClickListeners(position);
 
                 // Prescribe controls are only hidden here, never made visible in this method.
-                if(!AppState.prescribeEnabled){
+                if(!AppState.prescriptionAvailable){
                     viewHolder.hidePrescribeButtons();
                 }
                 break;
@@ -249,7 +249,7 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
                     new View.OnClickListener() {
                         public void onClick(View view) {
                             Log.d( "Position" ,position+" ");
-                            listener.onItemClick(position,true,2);
+                            listener.onResult(position,true,2);
                         }
                     }
             );
@@ -258,7 +258,7 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
                     new View.OnClickListener() {
                         public void onClick(View view) {
                             Log.d( "Position" ,position+" ");
-                            listener.onItemClick(position,true,2);
+                            listener.onResult(position,true,2);
                         }
                     }
             );
@@ -274,7 +274,7 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
                     new View.OnClickListener() {
                         public void onClick(View view) {
                             Log.d( "Position" ,position+" ");
-                            listener.onItemClick(position,true,1);
+                            listener.onResult(position,true,1);
                         }
                     }
             );
@@ -283,7 +283,7 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
                     new View.OnClickListener() {
                         public void onClick(View view) {
                             Log.d( "Position" ,position+" ");
-                            listener.onItemClick(position,true,1);
+                            listener.onResult(position,true,1);
                         }
                     }
             );

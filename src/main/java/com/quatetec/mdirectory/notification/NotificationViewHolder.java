@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quatetec.mdirectory.Utility.DrawableUtils;
+import com.quatetec.mdirectory.Utility.CircleDrawables;
 import com.quatetec.mdirectory.callbacks.IntBooleanCallback;
 
 import mdirectory.secapps.com.mdirectory.R;
@@ -34,7 +34,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Passes 60 for both sizes to DrawableUtils.createCircle and sets the result as the letter's
+     * Passes 60 for both sizes to CircleDrawables.createCircle and sets the result as the letter's
      * background. In the adapter the color comes from Book.getPages and the letter from
      * Book.getAuthor.
      */
@@ -43,9 +43,9 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
         // setBackground exists only from API 16 (Jelly Bean), so older versions fall back to
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            letterView.setBackground(DrawableUtils.createCircle(size, size, color));
+            letterView.setBackground(CircleDrawables.createCircle(size, size, color));
         } else {
-            letterView.setBackgroundDrawable(DrawableUtils.createCircle(size, size, color));
+            letterView.setBackgroundDrawable(CircleDrawables.createCircle(size, size, color));
         }
         letterView.setText(letter);
 

@@ -42,7 +42,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
             // if child found and listener initiated
             // give call back in listener to clicked child and its adapter position
-            listener.onItemClick(child, rv.g0(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
             // Consuming the tap stops the item views from also handling it.
             return true;
         }

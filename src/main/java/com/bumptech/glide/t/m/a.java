@@ -2,6 +2,11 @@ package com.bumptech.glide.t.m;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.util.pool.StateVerifier;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,13 +31,13 @@ public final class a {
      * @param pool The pool that stores released objects.
      * @param factory The factory used when the pool is empty.
      */
-    private static <T extends f_2> e.h.l.e_2<T> a(e.h.l.e_2<T> pool, d_2<T> factory) {
+    private static <T extends f_2> Pools.Pool<T> a(Pools.Pool<T> pool, d_2<T> factory) {
         // Pools of f_2 items only get the state flag from e_2; their contents are left as they
         // were when released.
         return b(pool, factory, c());
     }
 
-    private static <T> e.h.l.e_2<T> b(e.h.l.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+    private static <T> Pools.Pool<T> b(Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
         return new e_2<T>(pool, factory, resetter);
     }
 
@@ -49,8 +54,8 @@ public final class a {
      * @param size The maximum number of objects kept in the pool.
      * @param factory The factory to create objects when the pool is empty.
      */
-    public static <T extends f_2> e.h.l.e_2<T> d(int size, d_2<T> factory) {
-        return a(new e.h.l.g_2<T>(size), factory);
+    public static <T extends f_2> Pools.Pool<T> d(int size, d_2<T> factory) {
+        return a(new Pools.SimplePool<T>(size), factory);
     }
 
     /**
@@ -58,7 +63,7 @@ public final class a {
      *
      * @param <T> The type of objects contained in the {@link List}.
      */
-    public static <T> e.h.l.e_2<List<T>> e() {
+    public static <T> Pools.Pool<List<T>> e() {
         // Default capacity of 20 lists.
         return f(20);
     }
@@ -68,10 +73,10 @@ public final class a {
      *
      * @param <T> The type of objects contained in the {@link List}.
      */
-    public static <T> e.h.l.e_2<List<T>> f(int size) {
+    public static <T> Pools.Pool<List<T>> f(int size) {
         // Released lists are emptied but keep their ArrayList capacity, so a reused list starts
         // empty and can grow again without reallocating.
-        return b(new e.h.l.g_2<List<T>>(size),
+        return b(new Pools.SimplePool<List<T>>(size),
                 new d_2<List<T>>() {
                     @Override public List<T> a() {
                         return new ArrayList<>();
@@ -87,37 +92,37 @@ public final class a {
     /**
      * A pool that uses a factory to create new objects and a resetter to reset released ones.
      */
-    private static final class e_2<T> implements e.h.l.e_2<T> {
-        private final e.h.l.e_2<T> c;
+    private static final class e_2<T> implements Pools.Pool<T> {
+        private final Pools.Pool<T> c;
         private final d_2<T> a;
         private final g_2<T> b;
 
-        e_2(e.h.l.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+        e_2(Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The flag is set true on release, before the resetter runs.
             if (instance instanceof f_2) {
-                ((f_2) instance).g().b(true /*isRecyclable*/);
+                setRecycled(((f_2) instance).g(), true /*isRecyclable*/);
             }
             // The reset runs before the instance is offered to the wrapped pool, and it runs even
             // if that pool then declines it.
             b.a(instance);
             // This passes on the wrapped pool's result, so false means the instance was not
             // stored.
-            return c.a(instance);
+            return c.release(instance);
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // A null from the wrapped pool means it is empty. The factory then creates the item
             // and must never return null, because result.getClass() and the caller would fail on
             // it.
-            T result = c.b();
+            T result = c.acquire();
             if (result == null) {
                 result = a.a();
                 // The guard skips building the message string unless verbose logging is enabled
@@ -129,9 +134,23 @@ public final class a {
             // The flag is cleared on every acquire, whether the item came from the pool or from
             // the factory.
             if (result instanceof f_2) {
-                ((f_2) result).g().b(false /*isRecyclable*/);
+                setRecycled(((f_2) result).g(), false /*isRecyclable*/);
             }
             return result;
+        }
+    }
+
+    /**
+     * StateVerifier.setRecycled is package-private in Glide's util.pool, so it is reached through
+     * reflection from this package.
+     */
+    private static void setRecycled(StateVerifier verifier, boolean isRecycled) {
+        try {
+            Method method = StateVerifier.class.getDeclaredMethod("setRecycled", boolean.class);
+            method.setAccessible(true);
+            method.invoke(verifier, isRecycled);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -139,7 +158,7 @@ public final class a {
      * Implemented by pooled items that expose a state verifier.
      */
     public interface f_2 {
-        c g();
+        StateVerifier g();
     }
 
     /**

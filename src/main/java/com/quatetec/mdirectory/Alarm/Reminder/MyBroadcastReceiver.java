@@ -41,19 +41,19 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context,"2533")
-                        .u(2131230942)
-                        .k("My notification")
-                        .j("Hello World!")
-                        .s(NotificationCompat.PRIORITY_MAX)
-                        .i(pendingIntent)
-                        .f(true);
+                        .setSmallIcon(2131230942)
+                        .setContentTitle("My notification")
+                        .setContentText("Hello World!")
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true);
 
         // Sets an ID for the notification
         int mNotificationId = 12356;
         // Because mNotificationId is fixed, each new alarm replaces the previous notification
         // instead of adding another.
         NotificationManagerCompat mNotifyMgr =
-                NotificationManagerCompat.c(context);
+                NotificationManagerCompat.from(context);
 
         // Must match the channel ID given to the builder. On Android 8 and later, a notification
         // on a channel that doesn't exist is not shown.
@@ -61,10 +61,10 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         String channelName = "medicine";
 
         // Create the notification.
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = mNotifyMgr.e(channelId);
+            NotificationChannel notificationChannel = mNotifyMgr.getNotificationChannel(channelId);
             // Channel settings are fixed once created, so importance and vibration apply only on
             // first creation. OnetimeAlarmReceiver creates the same channel.
             if (notificationChannel == null) {

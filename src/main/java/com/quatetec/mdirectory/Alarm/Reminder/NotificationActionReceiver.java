@@ -28,12 +28,12 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         // Defaults to 0 when the extra is missing. The store update and cancel then both use ID 0.
         int nId = intent.getIntExtra("notificationId",0);
 
-        if ("mdirectory.secapps.com.mdirectory.taken".equals(action)) {
+        if ("mdirectory.secapps.com.mdirectory.later".equals(action)) {
             Log.v("shuffTest", "Action LATER");
             Toast.makeText(context, "Medicine action later",Toast.LENGTH_SHORT).show();
             status = 2;
         }
-        else if ("mdirectory.secapps.com.mdirectory.later".equals(action)) {
+        else if ("mdirectory.secapps.com.mdirectory.taken".equals(action)) {
             Log.v("shuffTest", "Action TAKEN");
             Toast.makeText(context, "Medicine action taken",Toast.LENGTH_SHORT).show();
             status = 1;

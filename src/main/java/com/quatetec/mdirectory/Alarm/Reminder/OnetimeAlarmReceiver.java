@@ -16,7 +16,6 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.quatetec.mdirectory.Database.DatabaseHelper.ReminderStore;
-import com.quatetec.mdirectory.NotificationActivity;
 import com.quatetec.mdirectory.ReminderViewActivity;
 import com.quatetec.mdirectory.Utility.DateUtil;
 import com.quatetec.mdirectory.models.medicinetaken.MedicineTaken;
@@ -76,19 +75,18 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
             takenIntent.putExtra("notificationId", nId);
             takenIntent.putExtra("jsonData", jsonData);
             takenIntent.setAction("mdirectory.secapps.com.mdirectory.taken");
-            takenIntent.setClass(context, NotificationActivity.class);
-            // Fixed request codes 0 and 1 are used with FLAG_UPDATE_CURRENT. Each new reminder
-            // therefore rewrites the extras held by the earlier pending intent for the same
-            // action.
-            PendingIntent pendingTakenIntent = PendingIntent.getBroadcast(context, 0, takenIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+            takenIntent.setClass(context, NotificationActionReceiver.class);
+            // nId is the request code here too, so each notification's actions keep their own
+            // extras; the action string keeps taken and later apart.
+            PendingIntent pendingTakenIntent = PendingIntent.getBroadcast(context, nId, takenIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // action later Intent
             Intent laterIntent = new Intent("mdirectory.secapps.com.mdirectory.later");
             laterIntent.putExtra("notificationId", nId);
             laterIntent.putExtra("jsonData", jsonData);
             laterIntent.setAction("mdirectory.secapps.com.mdirectory.later");
-            laterIntent.setClass(context, NotificationActivity.class);
-            PendingIntent pendingLaterIntent = PendingIntent.getBroadcast(context, 1, laterIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+            laterIntent.setClass(context, NotificationActionReceiver.class);
+            PendingIntent pendingLaterIntent = PendingIntent.getBroadcast(context, nId, laterIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // Creating the text to be shown on the notification.
             String mealText = reminderData.getString("before_or_after_food").equals("1") ? " before take meal" : " after take meal";
@@ -108,13 +106,15 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
             if(photoUrl!= null){
                 mBuilder.setLargeIcon(decodeScaledBitmap(64,64,photoUrl));
             }
-            mBuilder.u(2131230935)
-                            .k("Time to take " + medicineName)
-                            .j(notifymessage)
-                            .f(true)
-                            .l(Color.WHITE)
-                            .setStyle(new NotificationCompat.c().h(notifymessage))
-                            .i(contentPendingIntent);
+            mBuilder.setSmallIcon(2131230935)
+                            .setContentTitle("Time to take " + medicineName)
+                            .setContentText(notifymessage)
+                            .setAutoCancel(true)
+                            .setColor(Color.WHITE)
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(notifymessage))
+                            .setContentIntent(contentPendingIntent)
+                            .addAction(0, "Taken", pendingTakenIntent)
+                            .addAction(0, "Later", pendingLaterIntent);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Same channel ID, name and vibration as MyBroadcastReceiver. Whichever runs first
@@ -128,7 +128,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
                     mNotificationManager.createNotificationChannel(notificationChannel);
                 }
             }
-            mNotificationManager.notify(nId, mBuilder.b());
+            mNotificationManager.notify(nId, mBuilder.build());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.n();
+        holder.getItemViewType();
         // The cast holds because onCreateViewHolder only ever returns MedicineViewHolder.
         MedicineViewHolder viewHolder = (MedicineViewHolder) holder;
         // These getters follow the cursor columns filled in DetailAdapter.loadBrands: details is
@@ -82,7 +82,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onClick(View v) {
             // Clicks that arrive before setOnItemClickListener is called are dropped.
             if (listener != null){
-                listener.onItemClick(v, o());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
 
@@ -91,7 +91,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Returning true only when a listener ran lets the long press pass on to other
             // handlers otherwise.
             if (listener != null){
-                listener.onItemLongClick(v, o());
+                listener.onItemLongClick(v, getAdapterPosition());
                 return true;
             }
             return false;

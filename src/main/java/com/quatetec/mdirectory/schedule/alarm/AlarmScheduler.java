@@ -13,8 +13,9 @@ import com.quatetec.mdirectory.Alarm.Reminder.OnetimeAlarmReceiver;
 import java.util.Calendar;
 
 /**
- * Every alarm is keyed by request code alarmId plus the data URI "timer:<alarmId>". cancelAlarm
- * only matches when it builds the same receiver, URI and request code.
+ * Every alarm is keyed by request code alarmId plus the data URI "timer:<alarmId>" (weekly ones
+ * "timer:<alarmId>/<day>"). cancelAlarm only matches when it builds the same receiver, URI and
+ * request code.
  */
 public class AlarmScheduler {
     Context context;
@@ -29,8 +30,13 @@ public class AlarmScheduler {
         myIntent.setData(Uri.parse("timer:" + alarmId));
         myIntent.putExtra("jsonData", jsonData);
         AlarmManager alarmManager = (AlarmManager)  context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(pendingIntent);
+        // Weekly alarms are set once per chosen day, each under "timer:<alarmId>/<day>".
+        for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
+            myIntent.setData(Uri.parse("timer:" + alarmId + "/" + day));
+            alarmManager.cancel(PendingIntent.getBroadcast(context, alarmId, myIntent, PendingIntent.FLAG_IMMUTABLE));
+        }
     }
 // one-shot exact alarm; if the time has already passed it is moved delayDay days ahead
     public long scheduleExactAlarm(int alarmId, int hour, int minute, String jsonData, final int delayDay){
@@ -39,7 +45,7 @@ public class AlarmScheduler {
         myIntent.setData(Uri.parse("timer:" + alarmId));
         myIntent.putExtra("jsonData", jsonData);
         AlarmManager alarmManager = (AlarmManager)  context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, PendingIntent.FLAG_IMMUTABLE);
         // Calendar keeps today's date. Only hour, minute and second are replaced, and milliseconds
         // are left from the current time.
         Calendar time = Calendar.getInstance();
@@ -57,7 +63,7 @@ public class AlarmScheduler {
         }
 
         Intent myIntent1 = new Intent(context, OnetimeAlarmReceiver.class);
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 234324243, myIntent1, 0);
+        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 234324243, myIntent1, PendingIntent.FLAG_IMMUTABLE);
 
         // Below API 19 no alarm is set, but the computed time is still returned.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -73,7 +79,7 @@ public class AlarmScheduler {
         myIntent.setData(Uri.parse("timer:" + alarmId));
         myIntent.putExtra("jsonData", jsonData);
         AlarmManager alarmManager = (AlarmManager)  context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, PendingIntent.FLAG_IMMUTABLE);
         Calendar time = Calendar.getInstance();
         time.set(Calendar.HOUR_OF_DAY, hour);
         time.set(Calendar.MINUTE, minute);
@@ -98,10 +104,11 @@ public class AlarmScheduler {
     //For weekly
     public long scheduleWeeklyAlarm(int alarmId, int hour, int minute, String jsonData,int everyWeek){
         Intent myIntent = new Intent(context, OnetimeAlarmReceiver.class);
-        myIntent.setData(Uri.parse("timer:" + alarmId));
+        // The day joins the URI so that each chosen weekday keeps its own alarm.
+        myIntent.setData(Uri.parse("timer:" + alarmId + "/" + everyWeek));
         myIntent.putExtra("jsonData", jsonData);
         AlarmManager alarmManager = (AlarmManager)  context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Calendar time = Calendar.getInstance();
         // everyWeek uses Calendar's DAY_OF_WEEK values, 1 = SUNDAY to 7 = SATURDAY. The day is set

@@ -45,7 +45,7 @@ public class LetterAdapter extends RecyclerView.Adapter<TextWithIconViewHolder> 
         // Index 1 becomes "1", then 65, and is shown as "A". Index 0 shows "@".
         char c = (char) hex;
         holder.textView.setText(Character.toString(c));
-        final int xx = ColorUtil.toColor("A700");
+        final int xx = ColorUtil.getColor("A700");
         holder.textView.setBackgroundColor(xx);
 
         holder.textView.setOnClickListener(new View.OnClickListener() {
