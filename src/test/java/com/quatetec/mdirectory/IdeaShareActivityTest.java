@@ -1,0 +1,54 @@
+package com.quatetec.mdirectory;
+
+import static org.junit.Assert.*;
+
+import android.widget.EditText;
+
+import com.quatetec.apistub.ApiStubServer;
+import com.quatetec.mdirectory.Utility.AppState;
+import com.quatetec.mdirectory.testing.TestSupport;
+
+import java.util.List;
+
+import mdirectory.secapps.com.mdirectory.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Sharing an idea with the app's API (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+public class IdeaShareActivityTest {
+    private ApiStubServer server;
+    private Runnable restoreAppState;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStubServer.start(0);
+        restoreAppState = TestSupport.saveStatics(AppState.class);
+        AppState.apiBaseUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        restoreAppState.run();
+    }
+
+    @Test
+    public void anEmptyIdeaIsNotSentAWrittenOneIsAndTheScreenCloses() throws Exception {
+        IdeaShareActivity screen = Robolectric.buildActivity(IdeaShareActivity.class).setup().get();
+        screen.findViewById(R.id.bt_send).performClick();
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.et_idea_box)).setText("Add a dark theme");
+        screen.findViewById(R.id.bt_send).performClick();
+        TestSupport.waitFor(screen::isFinishing);
+        List<ApiStubServer.Received> ideas = server.received("idea");
+        assertEquals(1, ideas.size());
+        assertEquals("Add a dark theme", ideas.get(0).fields.get("idea"));
+    }
+}

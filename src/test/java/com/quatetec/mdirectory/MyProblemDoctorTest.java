@@ -1,0 +1,91 @@
+package com.quatetec.mdirectory;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.quatetec.apistub.ApiStubServer;
+import com.quatetec.mdirectory.Utility.AppState;
+import com.quatetec.mdirectory.testing.TestSupport;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import mdirectory.secapps.com.mdirectory.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The meet-a-doctor form: its checks and sending it with the image to the app's API (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+public class MyProblemDoctorTest {
+    private ApiStubServer server;
+    private Runnable restoreAppState;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiStubServer.start(0);
+        restoreAppState = TestSupport.saveStatics(AppState.class);
+        AppState.apiBaseUrl = server.baseUrl();
+        AppState.meetDoctorAvailable = true;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        restoreAppState.run();
+    }
+
+    @Test
+    public void missingFieldsAreFlaggedAndAFullFormReachesTheServer() throws Exception {
+        MyProblemDoctor form = Robolectric.buildActivity(MyProblemDoctor.class).setup().get();
+        form.findViewById(R.id.bt_send_now).performClick();
+        assertEquals("Please enter name", error(form, R.id.til_name));
+        assertEquals("Please enter age", error(form, R.id.til_age));
+        assertEquals("Please enter email", error(form, R.id.til_email));
+        assertEquals("Please enter Details", error(form, R.id.til_detail));
+        assertEquals("Please upload image of the problem", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.tie_name)).setText("Ann");
+        ((EditText) form.findViewById(R.id.tie_email)).setText("ann@mail.example");
+        form.findViewById(R.id.bt_send_now).performClick();
+        assertNull(error(form, R.id.til_name));
+        assertNull(error(form, R.id.til_email));
+        assertEquals("Please enter age", error(form, R.id.til_age));
+        assertEquals("Please enter Details", error(form, R.id.til_detail));
+
+        ((EditText) form.findViewById(R.id.tie_age)).setText("40");
+        ((EditText) form.findViewById(R.id.tie_detail)).setText("A rash on the arm");
+        File image = new File(form.getCacheDir(), "rash.jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        form.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        form.findViewById(R.id.bt_send_now).performClick();
+        TestSupport.waitFor(form::isFinishing);
+
+        List<ApiStubServer.Received> sent = server.received("consult");
+        assertEquals(1, sent.size());
+        assertEquals("Ann", sent.get(0).fields.get("name"));
+        assertEquals("A rash on the arm", sent.get(0).fields.get("details"));
+        assertEquals(3, sent.get(0).files.get("image").length);
+        PresSentSuccess success = Robolectric.buildActivity(PresSentSuccess.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals("Details information sent successful", ((TextView) success.findViewById(R.id.id_title)).getText().toString());
+    }
+
+    private static String error(Activity form, int layout) {
+        CharSequence error = ((TextInputLayout) form.findViewById(layout)).getError();
+        return error == null ? null : error.toString();
+    }
+}
