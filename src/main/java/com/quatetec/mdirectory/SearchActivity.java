@@ -424,7 +424,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             ur.setSaved(false);
             results.add(ur);
 
-            if (showAds) {
+            if (showAds && AppState.isLoading) {
                 if (i == 1) {
                     UserRecord adItem = new UserRecord();
                     adItem.setSaved(AppState.isLoading);
@@ -531,6 +531,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 if (recentList != null) {
 
                     historyList = new ArrayList<HashMap<String, String>>();
+                    suggestions = null;
                     for (int i = 0; i < recentList.size(); i++) {
                         HashMap<String, String> hm = new HashMap<String, String>();
 
