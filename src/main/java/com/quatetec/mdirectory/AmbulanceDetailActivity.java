@@ -94,6 +94,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
         if (ambulance == null) {
             Toast.makeText(this, "Something went wrong with your phone memory", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         nameView = (TextView) findViewById(R.id.tv_main_name);
@@ -269,7 +270,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
         // initViews must run before initMap so that ambulance is assigned before onMapReady reads
         // its coordinates.
         initViews();
-        initMap();
+        if (ambulance != null) initMap();
     }
 
     InterstitialAdManager interstitialHelper;
