@@ -21,13 +21,13 @@ import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.quatetec.apistub.ApiStubServer;
 import com.quatetec.mdirectory.Utility.AppState;
+import com.quatetec.mdirectory.testing.TestSupport;
 
 import mdirectory.secapps.com.mdirectory.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,18 +74,9 @@ public class AmbulanceFinderTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** Idles the main looper, where loopj answers arrive, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static RecyclerView list(AmbulanceListActivity activity) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.ambulance_view);
-        waitFor(() -> list.getAdapter() != null);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
@@ -130,7 +121,7 @@ public class AmbulanceFinderTest {
         AppState.apiBaseUrl = server.baseUrl() + "down/";
         AmbulanceListActivity activity = Robolectric.buildActivity(AmbulanceListActivity.class).setup().get();
         TextView message = activity.findViewById(R.id.tv_wait_message);
-        waitFor(() -> message.getText().toString().equals("Server fault.\nTap to retry"));
+        TestSupport.waitFor(() -> message.getText().toString().equals("Server fault.\nTap to retry"));
 
         AppState.apiBaseUrl = server.baseUrl();
         message.performClick();
@@ -143,7 +134,7 @@ public class AmbulanceFinderTest {
         assertEquals(AmbulanceDetailActivity.class.getName(), intent.getComponent().getClassName());
         AmbulanceDetailActivity detail = Robolectric.buildActivity(AmbulanceDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_main_name);
-        waitFor(() -> name.getText().length() > 0);
+        TestSupport.waitFor(() -> name.getText().length() > 0);
         return detail;
     }
 

@@ -26,6 +26,7 @@ import com.quatetec.mdirectory.Utility.AppState;
 import com.quatetec.mdirectory.model.dose.Dose;
 import com.quatetec.mdirectory.testing.MedicineData;
 import com.quatetec.mdirectory.testing.Ui;
+import com.quatetec.mdirectory.testing.TestSupport;
 
 import java.util.Map;
 
@@ -110,7 +111,7 @@ public class SearchActivityTest {
 
         int at = shown.indexOf("Seclo");
         ((Spanned) empty.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(empty);
-        Ui.waitFor(() -> true);
+        TestSupport.idle();
         assertEquals(View.VISIBLE, list(activity).getVisibility());
         assertEquals(asList("Seclo"), names(list(activity)));
 

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -71,24 +70,24 @@ public final class Reminders {
         int[] slots = {R.id.tv_time_one, R.id.tv_time_two, R.id.tv_time_three};
         for (int i = 0; i < times.length; i++) {
             activity.findViewById(slots[i]).performClick();
-            idle();
+            TestSupport.idle();
             TimePickerDialog picker = (TimePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Timepicker");
             ((RadialPickerLayout) picker.getView().findViewById(R.id.mdtp_time_picker)).setTime(new Timepoint(times[i][0], times[i][1]));
             picker.getView().findViewById(R.id.mdtp_ok).performClick();
-            idle();
+            TestSupport.idle();
         }
     }
 
     /** Ticks or unticks days in the weekday picker (0 Saturday to 6 Friday; Saturday comes ticked), then DONE. */
     public static void toggleDays(ReminderAddActivity activity, int... positions) {
         activity.findViewById(R.id.specificday).performClick();
-        idle();
+        TestSupport.idle();
         AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
         for (int position : positions) {
             days.getListView().performItemClick(null, position, position);
         }
         days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        TestSupport.idle();
     }
 
     /** Sets the day interval in its number picker and saves it. */
@@ -101,7 +100,7 @@ public final class Reminders {
     /** Saves through the toolbar menu's save item. */
     public static void save(ReminderAddActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.action_add_reminder);
-        idle();
+        TestSupport.idle();
     }
 
     /** Adds a reminder every day at the given times (none: once at the preset 08:00). */
@@ -119,7 +118,7 @@ public final class Reminders {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         ListView list = find(windows.get(windows.size() - 1), ListView.class);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
+        TestSupport.idle();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -150,7 +149,7 @@ public final class Reminders {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
-        idle();
+        TestSupport.idle();
     }
 
     /** Rows of a query on the reminder store, each row's columns joined by "|". */
@@ -175,9 +174,5 @@ public final class Reminders {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(Integer.parseInt(intakeId));
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -20,6 +20,11 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Runs what is posted to the main looper now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the main looper run (network answers arrive there) until done holds, for at most 10 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.quatetec.mdirectory.SearchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import mdirectory.secapps.com.mdirectory.R;
 
@@ -28,20 +26,11 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Idles the main looper until the condition holds, for at most five seconds. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the search screen and waits until its database and word list are loaded. */
     public static SearchActivity openSearch(Intent intent) throws InterruptedException {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         TextView empty = activity.findViewById(R.id.textViewEmpty);
-        waitFor(() -> empty.getText().toString().startsWith("Type above"));
+        TestSupport.waitFor(() -> empty.getText().toString().startsWith("Type above"));
         return activity;
     }
 
@@ -50,7 +39,7 @@ public final class Ui {
         TextView input = activity.findViewById(R.id.ac_search_autocomplete);
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> true);
+        TestSupport.idle();
     }
 
     /** Opens the detail of a brand as the app's lists do (facebook-share needs INTERNET). */
@@ -58,7 +47,7 @@ public final class Ui {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Intent intent = new Intent().putExtra("comes_from", true).putExtra("brand_id", brandId);
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        waitFor(() -> true);
+        TestSupport.idle();
         return activity;
     }
 

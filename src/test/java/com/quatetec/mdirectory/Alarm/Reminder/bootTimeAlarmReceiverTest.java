@@ -1,6 +1,7 @@
 package com.quatetec.mdirectory.Alarm.Reminder;
 
 import static com.quatetec.mdirectory.testing.Reminders.*;
+import static com.quatetec.mdirectory.testing.TestSupport.idle;
 import static org.junit.Assert.*;
 
 import android.app.AlarmManager;
