@@ -4,11 +4,8 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.quatetec.mdirectory.Utility.AppState;
 import com.quatetec.mdirectory.callbacks.JsonApiCallback;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * Registers the device's messaging token with the app's API under the device's id. The callback gets
@@ -27,16 +24,6 @@ public class DeviceTokenRegistrar {
         RequestParams params = new RequestParams();
         params.put("device_id", deviceId);
         params.put("token", token);
-        new AsyncHttpClient().post(context, AppState.apiBaseUrl + "register_device", params, new TextHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                callback.onResult(null, true, responseString.trim());
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                callback.onResult(null, false, responseString != null && !responseString.isEmpty() ? responseString : String.valueOf(throwable));
-            }
-        });
+        new AsyncHttpClient().post(context, AppState.apiBaseUrl + "register_device", params, ApiAnswers.text(callback::onResult));
     }
 }

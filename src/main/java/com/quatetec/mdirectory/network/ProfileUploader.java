@@ -4,15 +4,12 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.quatetec.mdirectory.Utility.AppState;
 import com.quatetec.mdirectory.callbacks.JsonApiCallback;
 import com.quatetec.mdirectory.model.consult.UserProfile;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * Sends the meet-a-doctor form and its image to the app's API as one multipart request. The form
@@ -44,16 +41,6 @@ public class ProfileUploader {
             callback.onResult(null, false, "Image not found");
             return;
         }
-        new AsyncHttpClient().post(context, AppState.apiBaseUrl + "consult", params, new TextHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                callback.onResult(null, true, responseString.trim());
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                callback.onResult(null, false, responseString != null && !responseString.isEmpty() ? responseString : String.valueOf(throwable));
-            }
-        });
+        new AsyncHttpClient().post(context, AppState.apiBaseUrl + "consult", params, ApiAnswers.text(callback::onResult));
     }
 }

@@ -4,14 +4,9 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.quatetec.mdirectory.Utility.AppState;
+import com.quatetec.mdirectory.network.ApiAnswers;
 import com.quatetec.mdirectory.callbacks.JsonResponseCallback;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * Asks the app's API for places matching a keyword near a "lat,lng" location. The callback gets the
@@ -35,21 +30,6 @@ public class PlaceSearch {
         params.put("location", location);
         params.put("radius", RADIUS);
         params.put("keyword", keyword);
-        new AsyncHttpClient().get(context, AppState.apiBaseUrl + "place_search", params, new TextHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                try {
-                    JSONObject response = new JSONObject(responseString);
-                    callback.onResult(response, true, response.optString("status"));
-                } catch (JSONException e) {
-                    callback.onResult(null, false, e.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                callback.onResult(null, false, String.valueOf(throwable));
-            }
-        });
+        new AsyncHttpClient().get(context, AppState.apiBaseUrl + "place_search", params, ApiAnswers.json(callback::onResult, false));
     }
 }
