@@ -5,15 +5,13 @@ import static org.junit.Assert.*;
 import android.widget.EditText;
 
 import com.quatetec.apistub.ApiStubServer;
-import com.quatetec.mdirectory.Utility.AppState;
 import com.quatetec.mdirectory.testing.TestSupport;
 
 import java.util.List;
 
 import mdirectory.secapps.com.mdirectory.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Sharing an idea with the app's API (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class IdeaShareActivityTest {
-    private ApiStubServer server;
-    private Runnable restoreAppState;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiStubServer.start(0);
-        restoreAppState = TestSupport.saveStatics(AppState.class);
-        AppState.apiBaseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        restoreAppState.run();
-    }
+    @Rule
+    public final TestSupport.ApiServer api = new TestSupport.ApiServer();
 
     @Test
     public void anEmptyIdeaIsNotSentAWrittenOneIsAndTheScreenCloses() throws Exception {
@@ -47,7 +32,7 @@ public class IdeaShareActivityTest {
         ((EditText) screen.findViewById(R.id.et_idea_box)).setText("Add a dark theme");
         screen.findViewById(R.id.bt_send).performClick();
         TestSupport.waitFor(screen::isFinishing);
-        List<ApiStubServer.Received> ideas = server.received("idea");
+        List<ApiStubServer.Received> ideas = api.server.received("idea");
         assertEquals(1, ideas.size());
         assertEquals("Add a dark theme", ideas.get(0).fields.get("idea"));
     }

@@ -20,8 +20,8 @@ import java.util.List;
 
 import mdirectory.secapps.com.mdirectory.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The meet-a-doctor form: its checks and sending it with the image to the app's API (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class MyProblemDoctorTest {
-    private ApiStubServer server;
-    private Runnable restoreAppState;
+    @Rule
+    public final TestSupport.ApiServer api = new TestSupport.ApiServer();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiStubServer.start(0);
-        restoreAppState = TestSupport.saveStatics(AppState.class);
-        AppState.apiBaseUrl = server.baseUrl();
         AppState.meetDoctorAvailable = true;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        restoreAppState.run();
     }
 
     @Test
@@ -74,7 +65,7 @@ public class MyProblemDoctorTest {
         form.findViewById(R.id.bt_send_now).performClick();
         TestSupport.waitFor(form::isFinishing);
 
-        List<ApiStubServer.Received> sent = server.received("consult");
+        List<ApiStubServer.Received> sent = api.server.received("consult");
         assertEquals(1, sent.size());
         assertEquals("Ann", sent.get(0).fields.get("name"));
         assertEquals("A rash on the arm", sent.get(0).fields.get("details"));

@@ -23,8 +23,8 @@ import java.util.Map;
 
 import mdirectory.secapps.com.mdirectory.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Prescribing saved medicines, the list to send and mailing it to the patient (issue 6). */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionTest {
-    private ApiStubServer server;
-    private Runnable restoreAppState;
+    @Rule
+    public final TestSupport.ApiServer api = new TestSupport.ApiServer();
 
     @Before
     public void setUp() throws Exception {
@@ -46,16 +46,7 @@ public class PrescriptionTest {
         store.addFavourite("1");
         store.addFavourite("3");
         store.close();
-        server = ApiStubServer.start(0);
-        restoreAppState = TestSupport.saveStatics(AppState.class);
-        AppState.apiBaseUrl = server.baseUrl();
         AppState.prescriptionAvailable = true;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        restoreAppState.run();
     }
 
     @Test
@@ -101,7 +92,7 @@ public class PrescriptionTest {
         fill(form, "Ann", "40", "ann@mail.example", "0123");
         TestSupport.waitFor(form::isFinishing);
 
-        List<ApiStubServer.Received> mails = server.received("prescription_mail");
+        List<ApiStubServer.Received> mails = api.server.received("prescription_mail");
         assertEquals(1, mails.size());
         assertEquals("Ann", mails.get(0).fields.get("name"));
         assertEquals("ann@mail.example", mails.get(0).fields.get("email"));

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quatetec.apistub.ApiStubServer;
+import com.quatetec.mdirectory.Utility.AppState;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -14,6 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
 
 /** Small shared steps of the tests: waiting for answers, remote config sources, static state. */
 public final class TestSupport {
@@ -63,5 +68,24 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** The API stand-in for one test: the app points at it, and AppState's statics are put back after. */
+    public static class ApiServer extends ExternalResource {
+        public ApiStubServer server;
+        private Runnable restoreAppState;
+
+        @Override
+        protected void before() throws Throwable {
+            server = ApiStubServer.start(0);
+            restoreAppState = saveStatics(AppState.class);
+            AppState.apiBaseUrl = server.baseUrl();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            restoreAppState.run();
+        }
     }
 }
