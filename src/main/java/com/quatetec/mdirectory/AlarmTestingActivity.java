@@ -26,6 +26,8 @@ public class AlarmTestingActivity extends AppCompatActivity {
     }
 
     public void everyday(View view) {
+        //alarm every day at 09:30
+        scheduler.scheduleDailyAlarm(1,9,30,"{myjson:daily}");
     }
 
     public void weekday(View view) {

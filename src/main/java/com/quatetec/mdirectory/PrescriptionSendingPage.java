@@ -186,6 +186,23 @@ public class PrescriptionSendingPage extends AppCompatActivity implements View.O
     }
 
 
+    /**
+     * The rows a single send listed leave the list when the page closes, so a dose edited after
+     * Edit or back replaces them. Add-more rows are not touched.
+     */
+    @Override
+    public void finish() {
+        if (single && prescriptions != null) {
+            MedicineRecordStore stor = new MedicineRecordStore(this);
+            stor.open();
+            for (Dose dose : prescriptions) {
+                stor.setPrescribeStatus(dose.getSequence());
+            }
+            stor.close();
+        }
+        super.finish();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();

@@ -43,6 +43,17 @@ public class AlarmTestingActivityTest {
     }
 
     @Test
+    public void everyDayButtonLeavesADailyAlarmAt0930() {
+        AlarmTestingActivity activity = Robolectric.buildActivity(AlarmTestingActivity.class).setup().get();
+        ScheduledAlarm alarm = press(activity, "Every day");
+        Calendar time = at(alarm.triggerAtTime);
+        assertEquals(9, time.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, time.get(Calendar.MINUTE));
+        assertEquals(DAY, alarm.interval);
+        assertEquals("timer:1", shadowOf(alarm.operation).getSavedIntent().getDataString());
+    }
+
+    @Test
     public void weekdayButtonLeavesAWeeklyFridayAlarmAt2155() {
         AlarmTestingActivity activity = Robolectric.buildActivity(AlarmTestingActivity.class).setup().get();
         ScheduledAlarm alarm = press(activity, "Weekday");

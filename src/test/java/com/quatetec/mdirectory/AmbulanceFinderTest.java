@@ -106,6 +106,15 @@ public class AmbulanceFinderTest {
     }
 
     @Test
+    public void noPlaceNearTheDeviceSaysSo() throws Exception {
+        deviceAt(24.8949, 91.8687);
+        AmbulanceListActivity activity = Robolectric.buildActivity(AmbulanceListActivity.class).setup().get();
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+        assertEquals("hey.. No data found", ((TextView) activity.findViewById(R.id.tv_wait_message)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_wait_view).getVisibility());
+    }
+
+    @Test
     public void withoutALocationTheKnownIpPlacesTheSearch() throws Exception {
         AppState.ipAddress = "127.0.0.1";
         AmbulanceListActivity activity = Robolectric.buildActivity(AmbulanceListActivity.class).setup().get();

@@ -105,6 +105,26 @@ public class PrescriptionTest {
         assertEquals("Prescription sent successful", ((TextView) screen.findViewById(R.id.id_title)).getText().toString());
     }
 
+    @Test
+    public void aDoseEditedAfterSendReplacesTheListedOneAndAddMoreRowsStay() throws Exception {
+        prescribe(1, "5", 1, 0).findViewById(R.id.bt_add_more_prescribe).performClick();
+        PrescriptonActivity dose = prescribe(0, "10", 2, 0);
+        send(dose).findViewById(R.id.lin_back).performClick();
+        dose.findViewById(R.id.tv_plus_night).performClick();
+        PrescriptionSendingPage page = send(dose);
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.recycle_view_for_prescribe)).getAdapter().getItemCount());
+        assertEquals(1, rows(false));
+
+        page.findViewById(R.id.lin_send).performClick();
+        PrescriptionSendUserInformation form = Robolectric.buildActivity(PrescriptionSendUserInformation.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        fill(form, "Ann", "40", "ann@mail.example", "0123");
+        TestSupport.waitFor(form::isFinishing);
+        List<Map<String, String>> medicines = api.server.received("prescription_mail").get(0).rows("medicines");
+        assertEquals(1, medicines.size());
+        assertEquals("1", medicines.get(0).get("night_does"));
+    }
+
     /** Opens the saved medicines, taps prescribe on a row and enters the course and doses. */
     private PrescriptonActivity prescribe(int row, String days, int morning, int night) {
         MyFavourite saved = Robolectric.buildActivity(MyFavourite.class).setup().get();

@@ -4,6 +4,7 @@ import static com.quatetec.mdirectory.testing.Reminders.*;
 import static com.quatetec.mdirectory.testing.TestSupport.idle;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,12 @@ public class ReportActivityTest {
     }
 
     @Test
+    public void withNoIntakesTheReportSaysSo() {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        assertEquals(View.VISIBLE, report.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
     public void notificationActionsShowAsTakenAndLaterUntouchedAsMissedUnderTheDay() throws Exception {
         add("1", "Napa");
         add("4", "Seclo");
@@ -47,6 +54,7 @@ public class ReportActivityTest {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
         RecyclerView list = report.findViewById(R.id.report_view);
         assertEquals(4, list.getChildCount());
+        assertEquals(View.GONE, report.findViewById(R.id.empty_layout).getVisibility());
         assertEquals("Today", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time_date)).getText().toString());
         TreeSet<String> rows = new TreeSet<>();
         for (int i = 1; i < 4; i++) {
