@@ -2,7 +2,8 @@
 // served here and whose server can't be reached. Defaults come from an XML resource
 // (<defaultsMap><entry><key/><value/></entry>...</defaultsMap>); fetch() reads the values from a local
 // properties file named by the system property "remoteconfig.source" and fails when there is none or
-// it can't be read. Every call answers through a gms Task.
+// it can't be read. Every call answers through a gms Task. The defaults and the activated values are
+// kept in the app's own files, as the real client keeps them, so a new process reads them back.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -15,9 +16,14 @@ import com.google.firebase.FirebaseException;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,6 +48,38 @@ public class FirebaseRemoteConfig {
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
+        try {
+            defaults.putAll(read(kept("defaults")));
+            active.putAll(read(kept("active")));
+        } catch (IOException e) {
+            // Nothing kept yet: a first start.
+        }
+    }
+
+    private File kept(String name) {
+        return new File(context.getFilesDir(), "remote-config-" + name + ".properties");
+    }
+
+    private static Map<String, String> read(File file) throws IOException {
+        Properties properties = new Properties();
+        try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+            properties.load(reader);
+        }
+        Map<String, String> values = new HashMap<>();
+        for (String name : properties.stringPropertyNames()) {
+            values.put(name, properties.getProperty(name));
+        }
+        return values;
+    }
+
+    private void keep(String name, Map<String, String> values) {
+        Properties properties = new Properties();
+        properties.putAll(values);
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(kept(name)), StandardCharsets.UTF_8)) {
+            properties.store(writer, null);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot keep the remote config " + name, e);
+        }
     }
 
     /** One instance per app, as the real one is tied to the default FirebaseApp. */
@@ -82,6 +120,7 @@ public class FirebaseRemoteConfig {
         synchronized (this) {
             defaults.clear();
             defaults.putAll(parsed);
+            keep("defaults", defaults);
         }
         return Tasks.forResult(null);
     }
@@ -100,17 +139,11 @@ public class FirebaseRemoteConfig {
             return Tasks.forException(new FirebaseException(
                     "No config source: the system property " + SOURCE_PROPERTY + " is not set"));
         }
-        Properties properties = new Properties();
-        try (Reader reader = new InputStreamReader(new FileInputStream(source), StandardCharsets.UTF_8)) {
-            properties.load(reader);
+        try {
+            fetched = read(new File(source));
         } catch (Exception e) {
             return Tasks.forException(new FirebaseException("Cannot read config source " + source, e));
         }
-        Map<String, String> values = new HashMap<>();
-        for (String name : properties.stringPropertyNames()) {
-            values.put(name, properties.getProperty(name));
-        }
-        fetched = values;
         lastFetchTimeMillis = now;
         return Tasks.forResult(null);
     }
@@ -122,6 +155,7 @@ public class FirebaseRemoteConfig {
         }
         active.clear();
         active.putAll(fetched);
+        keep("active", active);
         fetched = null;
         return Tasks.forResult(true);
     }

@@ -17,7 +17,6 @@ import com.quatetec.mdirectory.NotificationActivity;
 import com.quatetec.mdirectory.Utility.AppState;
 import com.quatetec.mdirectory.Utility.ColorUtil;
 import com.quatetec.mdirectory.model.book.Book;
-import com.quatetec.mdirectory.remoteconfig.RemoteConfigManager;
 import com.quatetec.mdirectory.remoteconfig.keys.RemoteConfigKeys;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -98,9 +97,14 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
         AppState.sessionToken=s;
     }
 
+    /**
+     * The Remote Config instance itself, so a push that starts the app's process reads the last
+     * activated values, else the defaults.
+     */
     FirebaseRemoteConfig getRemoteConfig(){
-        RemoteConfigManager remoteConfigManager=new RemoteConfigManager();
-        return remoteConfigManager.getRemoteConfig();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        return remoteConfig;
     }
     /**
      * The store is opened and closed for every message.

@@ -2,6 +2,8 @@ package com.quatetec.mdirectory.firebaseNotification;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 
 import com.quatetec.apistub.ApiStubServer;
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A new messaging token is registered with the app's API under the device's id (issue 9). */
+/** A new messaging token, resolved by its action, is registered with the app's API under the device's id (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseInstanceIDServiceTest {
     @Rule
@@ -25,9 +27,14 @@ public class MyFirebaseInstanceIDServiceTest {
 
     @Test
     public void aNewTokenReachesTheServerWithTheDeviceId() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
 
-        Robolectric.setupService(MyFirebaseInstanceIDService.class).onNewToken("token-1");
+        Intent token = new Intent("com.google.firebase.messaging.NEW_TOKEN").setPackage(app.getPackageName());
+        token.putExtra("token", "token-1");
+        assertEquals(MyFirebaseInstanceIDService.class.getName(),
+                app.getPackageManager().resolveService(token, 0).serviceInfo.name);
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, token).create().startCommand(0, 1);
         TestSupport.waitFor(() -> !api.server.received("register_device").isEmpty());
         List<ApiStubServer.Received> registered = api.server.received("register_device");
         assertEquals("device-42", registered.get(0).fields.get("device_id"));

@@ -8,19 +8,21 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quatetec.mdirectory.Database.DatabaseHelper.MedicineRecordStore;
 import com.quatetec.mdirectory.NotificationActivity;
 import com.quatetec.mdirectory.Utility.AppState;
 import com.quatetec.mdirectory.remoteconfig.RemoteConfigManager;
 import com.quatetec.mdirectory.remoteconfig.keys.RemoteConfigKeys;
 import com.quatetec.mdirectory.testing.TestSupport;
+
+import java.lang.reflect.Field;
 
 import mdirectory.secapps.com.mdirectory.R;
 
@@ -57,7 +59,8 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void aMessageForBdIsNotifiedListedOpenedAndDeleted() throws Exception {
-        receive("bd");
+        fetch("bd");
+        receive();
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals("Flu season", shadowOf(notification).getContentTitle().toString());
@@ -75,21 +78,45 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void aMessageForAnotherTerritoryIsDropped() throws Exception {
-        receive("us");
+    public void aMessageForAnotherTerritoryFetchedInAnEarlierProcessIsDropped() throws Exception {
+        fetch("us");
+        freshProcess();
+        receive();
         assertEquals(0, notifications());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
-    private void receive(String territory) throws Exception {
+    @Test
+    public void aMessageThatStartsTheProcessIsKeptUnderTheDefaultTerritory() throws Exception {
+        freshProcess();
+        receive();
+        assertEquals(1, notifications());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    private void fetch(String territory) throws Exception {
         TestSupport.remoteConfig(folder.getRoot(), RemoteConfigKeys.LOCAL_AD_KEY, territory);
         boolean[] fetched = {false};
         new RemoteConfigManager().init((status, message) -> fetched[0] = status);
         TestSupport.waitFor(() -> fetched[0]);
-        Bundle data = new Bundle();
-        data.putString("message", "{\"payload\":{\"title\":\"Flu season\",\"detail\":\"Get vaccinated\",\"url\":\""
+    }
+
+    /** What a new process of the app holds in memory: no screen has started, no config instance. */
+    private static void freshProcess() throws Exception {
+        RemoteConfigManager.remoteConfig = null;
+        Field instance = FirebaseRemoteConfig.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Hands a message to the service that its action resolves to, as the messaging host does. */
+    private void receive() {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        message.putExtra("message", "{\"payload\":{\"title\":\"Flu season\",\"detail\":\"Get vaccinated\",\"url\":\""
                 + URL + "\",\"urltype\":\"url\"}}");
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        ResolveInfo service = app.getPackageManager().resolveService(message, 0);
+        assertEquals(MyFirebaseMessagingService.class.getName(), service.serviceInfo.name);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
     }
 
     private int notifications() {
