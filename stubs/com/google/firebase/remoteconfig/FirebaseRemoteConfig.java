@@ -48,16 +48,21 @@ public class FirebaseRemoteConfig {
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
-        try {
-            defaults.putAll(read(kept("defaults")));
-            active.putAll(read(kept("active")));
-        } catch (IOException e) {
-            // Nothing kept yet: a first start.
-        }
+        defaults.putAll(readKept("defaults"));
+        active.putAll(readKept("active"));
     }
 
     private File kept(String name) {
         return new File(context.getFilesDir(), "remote-config-" + name + ".properties");
+    }
+
+    /** What was kept under name; nothing when it never was (a first start). */
+    private Map<String, String> readKept(String name) {
+        try {
+            return read(kept(name));
+        } catch (IOException e) {
+            return new HashMap<>();
+        }
     }
 
     private static Map<String, String> read(File file) throws IOException {
