@@ -204,8 +204,8 @@ public class ReminderAddActivity extends AppCompatActivity
     }
 
     /**
-     * Only the first row of the query is read. When the resolver returns no cursor, the Uri's own
-     * path is used.
+     * Only the first row of the query is read. When the resolver returns no cursor, no row or no
+     * data column, the Uri's own path is used.
      */
     private String getPathFromUri(Uri uri) {
         String path;
@@ -214,9 +214,9 @@ public class ReminderAddActivity extends AppCompatActivity
         if (cursor == null) {
             path = uri.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(index);
+            path = hasRow && index >= 0 ? cursor.getString(index) : uri.getPath();
             cursor.close();
         }
         return path;
@@ -694,6 +694,11 @@ public class ReminderAddActivity extends AppCompatActivity
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
+                // A dose that is not a whole number leaves the slot as it was.
+                if (!countText.getText().toString().matches("\\d+")) {
+                    showToast("Enter the number of doses.");
+                    return;
+                }
                 switch (index) {
 
 

@@ -3,9 +3,20 @@ package com.quatetec.mdirectory;
 import static com.quatetec.mdirectory.testing.Reminders.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -17,6 +28,7 @@ import java.util.TreeSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +105,41 @@ public class ReminderAddActivityTest {
 
         assertEquals(List.of("1|0|0"), rows("select schedule_type, isWeekday, isDayInterval from reminder_time"));
         assertEquals(new TreeSet<>(List.of("1 08:00 " + AlarmManager.INTERVAL_DAY)), describe(alarms(), "HH:mm"));
+    }
+
+    @Test
+    public void doseLeftEmptyKeepsTheSlotAsItWas() throws Exception {
+        ReminderAddActivity activity = open("1", "Napa");
+        activity.findViewById(R.id.iv_take_time_one).performClick();
+        AlertDialog dose = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dose.findViewById(R.id.et_count)).setText("");
+        dose.findViewById(R.id.ck_before).performClick();
+        dose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        save(activity);
+
+        assertEquals(List.of("1|2"), rows("select number_of_does, before_or_after_food from reminder_time"));
+    }
+
+    @Test
+    public void pickedImageWithoutAFileColumnKeepsItsUriPath() throws Exception {
+        Robolectric.setupContentProvider(NoFileColumn.class, "gallery");
+        ReminderAddActivity activity = open("1", "Napa");
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/5")));
+        save(activity);
+
+        assertEquals(List.of("/images/5"), rows("select photo_url from reminder_view"));
+    }
+
+    /** A gallery whose rows carry a name but no file path. */
+    public static class NoFileColumn extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(new String[]{"_display_name"});
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Each alarm as "timeId trigger interval". */

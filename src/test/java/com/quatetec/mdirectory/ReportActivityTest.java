@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quatetec.mdirectory.Utility.DateUtil;
+
+import java.util.Calendar;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -32,6 +35,13 @@ public class ReportActivityTest {
     public void withNoIntakesTheReportSaysSo() {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
         assertEquals(View.VISIBLE, report.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void anIntakeStoredAtNoonReadsAsNoon() {
+        Calendar stored = Calendar.getInstance();
+        stored.setTime(DateUtil.parseDateTime("2026-12-17 12:30:00"));
+        assertEquals(12, stored.get(Calendar.HOUR_OF_DAY));
     }
 
     @Test

@@ -14,10 +14,10 @@ import java.util.Date;
  */
 public class DateUtil {
 
-    /** Parses a date/time string in "yyyy-MM-dd hh:mm:ss" format. */
+    /** Parses a date/time string in "yyyy-MM-dd HH:mm:ss" format. */
     public static Date parseDateTime(String str) {
         // Returns null when str does not match the pattern; the parse error is only logged.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
             date = dateFormat.parse(str);
@@ -168,7 +168,7 @@ public class DateUtil {
     }
 
     /**
-     * Formats a "yyyy-MM-dd hh:mm:ss" string as "Today", "Yesterday" or
+     * Formats a "yyyy-MM-dd HH:mm:ss" string as "Today", "Yesterday" or
      * "dd MMM yyyy (weekday)".
      *
      * @return the formatted date, or null if it cannot be parsed
@@ -176,7 +176,7 @@ public class DateUtil {
     public static String formatRelativeDate(String mongodbDate) {
         Date historicalDate = null;
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = dateFormat.parse(mongodbDate);
             Timestamp timestamp = new Timestamp(date.getTime());
             historicalDate = new Date(timestamp.getTime());

@@ -548,11 +548,11 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
     @Override
     public void onBindViewHolder(ReminderBaseViewHolder holder, int position) {
 
-        // The header branch binds entry 0 whatever the position, while the buttons capture the
-        // real position. Each branch binds only when isActive matches its card type.
+        // Each branch binds the entry at its position, and only when isActive matches its card
+        // type.
         if (holder.getItemViewType() == 1) {
             ReminderHeaderViewHolder holder1 = (ReminderHeaderViewHolder) holder;
-            DoseEntry reminder = reminders.get(0);
+            DoseEntry reminder = reminders.get(position);
 
             if (reminder.isActive())
                 bindHeaderCard(holder1, reminder, position);

@@ -15,15 +15,14 @@ public  class ReminderLoader {
 
 	/**
 	 * Builds a ReminderKeys from the reminder-view row for reminderId and the time row for timeId.
-	 * Returns null when the reminder cursor is null.
+	 * Returns null when the reminder cursor is null or either row is missing.
 	 */
 	public ReminderKeys loadReminder(int timeId,int reminderId) {
 		ReminderStore store = new ReminderStore(context);
 		store.open();
 
 		Cursor brand=store.getReminderViewById(reminderId);
-		if(brand!=null){
-			brand.moveToFirst();
+		if(brand!=null && brand.moveToFirst()){
 
 			ReminderKeys reminder=new ReminderKeys();
 			reminder.setBrandIdKey(brand.getString(brand.getColumnIndex("brand_id")));
@@ -39,7 +38,12 @@ public  class ReminderLoader {
 			reminder.setReminderIdKey(Integer.toString(reminderId));
 
 			Cursor time=store.getReminderTimeById(timeId);
-			time.moveToFirst();
+			if(!time.moveToFirst()){
+				time.close();
+				brand.close();
+				store.close();
+				return null;
+			}
 			reminder.setBeforeOrAfterFoodKey(time.getString(time.getColumnIndex("before_or_after_food")));
 			// The key "number_of_does" must match the column name exactly as spelled.
 			reminder.setNumberOfDosesKey(time.getString(time.getColumnIndex("number_of_does")));
@@ -51,9 +55,13 @@ public  class ReminderLoader {
 			reminder.setOriginalTimeHourKey(time.getString(time.getColumnIndex("start_time_hour")));
 			reminder.setOriginalTimeMinKey(time.getString(time.getColumnIndex("start_time_min")));
 
+			time.close();
+			brand.close();
 			store.close();
 			return reminder;
 		}
+		if(brand!=null) brand.close();
+		store.close();
 		return null;
 	}
 }

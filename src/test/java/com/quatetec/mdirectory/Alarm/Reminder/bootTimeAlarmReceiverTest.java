@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quatetec.mdirectory.ReminderAddActivity;
+import com.quatetec.mdirectory.schedule.loader.ReminderLoader;
 
 import java.util.List;
 import java.util.TreeSet;
@@ -55,6 +56,11 @@ public class bootTimeAlarmReceiverTest {
         notification(id).actions[0].actionIntent.send();
         idle();
         assertEquals(List.of("3|4|1|Seclo"), rows("select r_id, brand_id, is_taken, key_medicine_name from medicine_taken"));
+    }
+
+    @Test
+    public void aReminderThatIsGoneLoadsAsNothing() {
+        assertNull(new ReminderLoader(RuntimeEnvironment.getApplication()).loadReminder(1, 1));
     }
 
     static TreeSet<String> describe() throws Exception {
