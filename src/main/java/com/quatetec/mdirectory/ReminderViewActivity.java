@@ -158,12 +158,14 @@ public class ReminderViewActivity extends AppCompatActivity implements View.OnCl
                     reminderDoses.add(reminderDose);
                     reminderCursor.moveToNext();
                 }
+                reminderCursor.close();
 
                 reminder.setDoses(reminderDoses);
 
                 reminders.add(reminder);
                 cursor.moveToNext();
             }
+            cursor.close();
 //                    Attach to the display
             ReminderAdapter reminderAdapter = new ReminderAdapter(this, reminders);
             recyclerView.setAdapter(reminderAdapter);

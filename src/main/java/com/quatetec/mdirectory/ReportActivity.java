@@ -123,10 +123,10 @@ public class ReportActivity extends AppCompatActivity {
 
 
 
-                    // todayIndex is a cursor row index. Entries also holds headers, so its
-                    // positions run ahead of this index once headers come before it.
-                    if (dateStrings.get(index).equals("Today")) {
-                        todayIndex = index;
+                    // todayIndex is the adapter position of today's header, headers before it
+                    // counted.
+                    if (dateStrings.get(index).equals("Today") && !containsHeader(entries, "Today")) {
+                        todayIndex = entries.size();
                     }
                     labelEntry.setDay(dateStrings.get(index));
 //                            Add each day header only once
@@ -177,6 +177,7 @@ public class ReportActivity extends AppCompatActivity {
                 }
 
             }
+            if (cursor != null) cursor.close();
             database.close();
 
     }

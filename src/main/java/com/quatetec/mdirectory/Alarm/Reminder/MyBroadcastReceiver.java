@@ -28,6 +28,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         player = MediaPlayer.create(context, R.raw.tutu );
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
         Toast.makeText(context, "Alarm....", Toast.LENGTH_LONG).show();
         showAlarmNotification(context);

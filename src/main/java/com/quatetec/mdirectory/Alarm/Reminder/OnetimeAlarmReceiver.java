@@ -40,6 +40,7 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             player = MediaPlayer.create(context, R.raw.medicine_reminder );
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
             if(intent!= null){
                 jsonData = intent.getStringExtra("jsonData");

@@ -52,6 +52,7 @@ public class bootTimeAlarmReceiver extends BroadcastReceiver {
                     timeCursor.moveToNext();
                 }
             }
+            if(timeCursor!= null) timeCursor.close();
             reminderStore.close();
         }catch (Exception e){
             e.printStackTrace();
