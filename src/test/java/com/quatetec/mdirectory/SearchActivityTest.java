@@ -28,6 +28,7 @@ import com.quatetec.mdirectory.testing.MedicineData;
 import com.quatetec.mdirectory.testing.Ui;
 import com.quatetec.mdirectory.testing.TestSupport;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.After;
@@ -203,6 +204,14 @@ public class SearchActivityTest {
         input.getOnItemClickListener().onItemClick(null, null, 2, 2);
         assertEquals(MyHistory.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWordListMissingBesideItsFolderLeavesNoFolderInItsPlace() throws Exception {
+        File words = new File(app.getApplicationInfo().dataDir + "/dictionary/dictionary.txt");
+        assertTrue(words.delete()); // the folder stays, as a suggestion leaves it
+        openSearch(new Intent());
+        assertFalse(words.isDirectory());
     }
 
     @Test

@@ -35,8 +35,8 @@ public class GetDictionarySuggestion {
 
 
     /**
-     * Writes dataDir/dictionary/dictionary.txt, which suggest() indexes. Errors are logged and not
-     * rethrown.
+     * Writes dataDir/dictionary/dictionary.txt when it is absent; suggest() indexes it. Errors are
+     * logged and not rethrown.
      */
     public void copyDictionary() {
         String DB_PATH = context.getApplicationInfo().dataDir + "/dictionary/dictionary" + ".txt";
@@ -44,7 +44,7 @@ public class GetDictionarySuggestion {
 
         try {
             File destFile = new File(DB_PATH);
-            if (!destFile.mkdir()) {
+            if (!destFile.exists()) {
                 File saveFolderPath = new File(mFolderPath);
 
                 //Open the encrypted dictionary asset as the input stream
@@ -87,7 +87,7 @@ public class GetDictionarySuggestion {
                 }
             }
         } catch (Exception e) {
-            Log.e("ERROR", e.getMessage());
+            Log.e("ERROR", String.valueOf(e.getMessage()));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

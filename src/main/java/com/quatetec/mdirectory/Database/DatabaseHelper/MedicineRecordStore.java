@@ -273,6 +273,7 @@ public class MedicineRecordStore {
 
                 cursor.moveToNext();
             }
+            cursor.close();
 
             allIds = "";
 
@@ -322,6 +323,7 @@ public class MedicineRecordStore {
 
                 cursor.moveToNext();
             }
+            cursor.close();
 
             String allIds = "";
             for (int i = 0; i < ids.size(); i++) {
@@ -359,10 +361,10 @@ public class MedicineRecordStore {
                 cursor.moveToNext();
             }
             historyNames.add("Medicine History");
-
+            cursor.close();
             return historyNames;
         }
-
+        if (cursor != null) cursor.close();
         return null;
     }
 
@@ -377,7 +379,7 @@ public class MedicineRecordStore {
         if (cursor != null && cursor.getCount() > 0) {
             return cursor;
         }
-
+        if (cursor != null) cursor.close();
         return null;
     }
 
@@ -385,11 +387,9 @@ public class MedicineRecordStore {
         String sql = "select * from my_notification where notify_isread = '0' order by id desc ;";
 
         Cursor cursor = database.rawQuery(sql, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            return cursor.getCount();
-        }
-
-        return 0;
+        int count = cursor != null ? cursor.getCount() : 0;
+        if (cursor != null) cursor.close();
+        return count;
     }
 
 
@@ -401,7 +401,7 @@ public class MedicineRecordStore {
         if (cursor != null) {
             cursor.moveToFirst();
             count = cursor.getCount();
-
+            cursor.close();
             if (count > 0) {
                 return true;
             }

@@ -118,7 +118,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                 Log.e("Stream", "Input Stream null");
             }
         } catch (Exception e) {
-            Log.e("ERROR", e.getMessage());
+            Log.e("ERROR", String.valueOf(e.getMessage()));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -171,6 +171,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         if (mCur != null && mCur.moveToFirst()) {
             return mCur;
         }
+        if (mCur != null) mCur.close();
         return null;
     }
 
