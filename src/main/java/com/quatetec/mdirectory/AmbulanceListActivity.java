@@ -107,11 +107,12 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
 
     //receive json object from asynchronous server events handlers
     public void showResults(JSONObject response) {
-        // Cleared first so repeated searches replace the list instead of appending to it.
-        ambulances.clear();
         try {
             String status = response.getString("status");
             if (status.equals("OK")) {
+                // Cleared here so repeated searches replace the list instead of appending to it,
+                // while a failed search keeps the rows the shown adapter indexes.
+                ambulances.clear();
                 JSONArray results = response.getJSONArray("results");
 
                 // An empty result keeps the wait view visible with its message. Any result hides

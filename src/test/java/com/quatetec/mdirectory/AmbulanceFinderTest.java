@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,17 @@ public class AmbulanceFinderTest {
         assertEquals(0, list(activity).getAdapter().getItemCount());
         assertEquals("hey.. No data found", ((TextView) activity.findViewById(R.id.tv_wait_message)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_wait_view).getVisibility());
+    }
+
+    /** Answers a repeat search (e.g. on restart) might get after the list was shown. */
+    @Test
+    public void aRefusedRepeatSearchKeepsTheShownRowsOpenable() throws Exception {
+        deviceAt(23.78, 90.41);
+        AmbulanceListActivity activity = Robolectric.buildActivity(AmbulanceListActivity.class).setup().get();
+        RecyclerView list = list(activity);
+        activity.showResults(new JSONObject("{\"status\":\"OVER_QUERY_LIMIT\",\"results\":[]}"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bt_ambulance_see_more).performClick();
+        assertEquals("City Ambulance Service", AppState.dataModel.getForm());
     }
 
     @Test
