@@ -109,7 +109,8 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
     public void showResults(JSONObject response) {
         try {
             String status = response.getString("status");
-            if (status.equals("OK")) {
+            // A search that finds no place answers ZERO_RESULTS with an empty list, shown as no data.
+            if (status.equals("OK") || status.equals("ZERO_RESULTS")) {
                 // Cleared here so repeated searches replace the list instead of appending to it,
                 // while a failed search keeps the rows the shown adapter indexes.
                 ambulances.clear();
@@ -164,6 +165,8 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
                 recyclerView.setAdapter(adapter);
             } else if (status.equals("OVER_QUERY_LIMIT")) {
                 waitMessage.setText("There is issue with Google, stay tune. It will fix automatically. ");
+            } else {
+                waitMessage.setText("Server fault.\nTap to retry");
             }
 
 

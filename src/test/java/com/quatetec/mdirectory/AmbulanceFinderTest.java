@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -118,13 +117,19 @@ public class AmbulanceFinderTest {
 
     /** Answers a repeat search (e.g. on restart) might get after the list was shown. */
     @Test
-    public void aRefusedRepeatSearchKeepsTheShownRowsOpenable() throws Exception {
+    public void aRepeatSearchRefusedKeepsItsRowsOpenableOneWithNoPlaceEmptiesThem() throws Exception {
         deviceAt(23.78, 90.41);
         AmbulanceListActivity activity = Robolectric.buildActivity(AmbulanceListActivity.class).setup().get();
         RecyclerView list = list(activity);
         activity.showResults(new JSONObject("{\"status\":\"OVER_QUERY_LIMIT\",\"results\":[]}"));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bt_ambulance_see_more).performClick();
         assertEquals("City Ambulance Service", AppState.dataModel.getForm());
+
+        activity.showResults(new JSONObject("{\"status\":\"ZERO_RESULTS\",\"results\":[]}"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("hey.. No data found", ((TextView) activity.findViewById(R.id.tv_wait_message)).getText().toString());
+        activity.showResults(new JSONObject("{\"status\":\"UNKNOWN_ERROR\",\"results\":[]}"));
+        assertEquals("Server fault.\nTap to retry", ((TextView) activity.findViewById(R.id.tv_wait_message)).getText().toString());
     }
 
     @Test
