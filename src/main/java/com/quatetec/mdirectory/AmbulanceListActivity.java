@@ -91,8 +91,8 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
     //call ambulance search
     public void searchAmbulances() {
         waitMessage.setText("Loading please wait..");
-        // Without coordinates the IP lookup supplies them. With no IP either, nothing is sent and
-        // the message stays at "Loading".
+        // Without coordinates the IP lookup supplies them. With no IP either (its fetch may still
+        // be running), nothing is sent and the message offers a retry.
         if (latitude != 0.0 && longitude != 0.0) {
             PlaceSearch placeSearch = new PlaceSearch(AmbulanceListActivity.this, searchCallback);
             placeSearch.search(latitude + "," + longitude, "ambulance");
@@ -101,6 +101,8 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
             IpLookup ipLookup = new IpLookup(this, locationCallback);
             ipLookup.lookup(AppState.ipAddress);
             Log.d("ip address", AppState.ipAddress);
+        } else {
+            waitMessage.setText("Your current location not available.\nTap to retry");
         }
 
     }
@@ -208,6 +210,8 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+            } else {
+                waitMessage.setText("Server fault.\nTap to retry");
             }
         }
     };

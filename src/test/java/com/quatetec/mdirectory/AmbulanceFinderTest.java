@@ -143,6 +143,17 @@ public class AmbulanceFinderTest {
     }
 
     @Test
+    public void withoutALocationNoIpYetOrAFailedIpLookupOffersARetry() throws Exception {
+        AmbulanceListActivity activity = Robolectric.buildActivity(AmbulanceListActivity.class).setup().get();
+        TextView message = activity.findViewById(R.id.tv_wait_message);
+        assertEquals("Your current location not available.\nTap to retry", message.getText().toString());
+
+        AppState.ipAddress = "192.0.2.1";
+        message.performClick();
+        TestSupport.waitFor(() -> message.getText().toString().equals("Server fault.\nTap to retry"));
+    }
+
+    @Test
     public void serverFaultOffersARetryThatSearchesAgain() throws Exception {
         deviceAt(23.78, 90.41);
         AppState.apiBaseUrl = server.baseUrl() + "down/";
