@@ -130,14 +130,14 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     }
     private String getPathFromUri(Uri uri) {
         // Content Uris are resolved to a path through the "_data" column. When the resolver
-        // returns no cursor, the Uri's own path is used.
+        // returns no cursor, no row or no such column, the Uri's own path is used.
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         String imgString;
         if (cursor == null) {
             imgString = uri.getPath();
         } else {
-            cursor.moveToFirst();
-            imgString = cursor.getString(cursor.getColumnIndex("_data"));
+            int column = cursor.getColumnIndex("_data");
+            imgString = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : uri.getPath();
             cursor.close();
         }
         return imgString;

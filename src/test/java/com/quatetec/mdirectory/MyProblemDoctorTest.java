@@ -4,8 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,6 +78,28 @@ public class MyProblemDoctorTest {
         PresSentSuccess success = Robolectric.buildActivity(PresSentSuccess.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         assertEquals("Details information sent successful", ((TextView) success.findViewById(R.id.id_title)).getText().toString());
+    }
+
+    /** A gallery whose rows carry no "_data" file path, as many providers answer today. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_display_name"});
+            rows.addRow(new Object[]{7, "rash.jpg"});
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void anImagePickedFromAGalleryWithoutFilePathsIsShown() throws Exception {
+        Robolectric.buildContentProvider(Gallery.class).create("gallery.example");
+        MyProblemDoctor form = Robolectric.buildActivity(MyProblemDoctor.class).setup().get();
+        form.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.example/images/7")));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lin_img).getVisibility());
     }
 
     private static String error(Activity form, int layout) {
