@@ -21,7 +21,7 @@ import mdirectory.secapps.com.mdirectory.R;
 import org.json.JSONObject;
 
 /**
- * Sends a free-text idea and closes once any reply arrives.
+ * Sends a free-text idea and closes once it is posted.
  */
 public class IdeaShareActivity extends AppCompatActivity implements View.OnClickListener
 {
@@ -58,8 +58,8 @@ public class IdeaShareActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * status and error are ignored: every result, failed or not, dismisses the spinner, thanks the
-     * user and closes.
+     * Every result dismisses the spinner. A failed one asks to try again and keeps the text; a sent
+     * one thanks the user and closes.
      */
     JsonApiCallback sendCallback = new JsonApiCallback()
     {
@@ -67,6 +67,11 @@ public class IdeaShareActivity extends AppCompatActivity implements View.OnClick
         public void onResult(JSONObject obj, boolean status, String error)
         {
             progressDialog.dismiss();
+            if (!status)
+            {
+                Toast.makeText(IdeaShareActivity.this, getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(IdeaShareActivity.this,  "Posted. Thank you", Toast.LENGTH_SHORT).show();
             IdeaShareActivity.this.finish();
         }
