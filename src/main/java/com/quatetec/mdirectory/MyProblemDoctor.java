@@ -305,6 +305,10 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consult_main);
         initViews();
+        // The camera may outlive this instance; its photo's Uri comes back with the saved state.
+        if (savedInstanceState != null) {
+            this.cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
 
 
         // When consulting is disabled, only the unavailable dialog is shown. The method returns
@@ -438,6 +442,11 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
             getSupportActionBar().setTitle("Meet your doctor");
         }
 
+    }
+
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", this.cameraUri);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -3,15 +3,23 @@ package com.quatetec.mdirectory;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The meet-a-doctor form: its checks and sending it with the image to the app's API (issue 9). */
@@ -99,6 +110,31 @@ public class MyProblemDoctorTest {
         Robolectric.buildContentProvider(Gallery.class).create("gallery.example");
         MyProblemDoctor form = Robolectric.buildActivity(MyProblemDoctor.class).setup().get();
         form.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.example/images/7")));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lin_img).getVisibility());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheFormWasRecreatedIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.example";
+        camera.activityInfo.name = "camera.example.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // On a device the public Pictures folder lies in external storage, where the provider's paths reach.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+
+        ActivityController<MyProblemDoctor> controller = Robolectric.buildActivity(MyProblemDoctor.class).setup();
+        controller.get().findViewById(R.id.tx_upload).performClick();
+        ViewGroup sheet = controller.get().findViewById(R.id.bottomsheet);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) sheet.getChildAt(sheet.getChildCount() - 1)).getChildAt(0);
+        ((GridView) picker.getChildAt(1)).performItemClick(null, 0, 0); // the camera tile
+        assertEquals(1, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
+
+        MyProblemDoctor form = controller.recreate().get();
+        form.onActivityResult(1, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, form.findViewById(R.id.lin_img).getVisibility());
     }
 
