@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ShapeDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -104,6 +105,8 @@ public class AmbulanceFinderTest {
         assertEquals(Arrays.asList("Rapid Care Ambulance | 1.4 KM ", "City Ambulance Service | 5.26 KM ",
                 "Lifeline Ambulance Service | 6.53 KM "), rows(list));
         assertEquals(View.GONE, activity.findViewById(R.id.rel_wait_view).getVisibility());
+        // Each row's letter sits on a circle.
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ambulance_letter).getBackground() instanceof ShapeDrawable);
     }
 
     @Test

@@ -32,7 +32,7 @@ public class AmbulanceHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * letterId is also passed to setBackgroundColor, which reads it as an ARGB colour.
+     * letterId is the ARGB colour of the circle drawn behind the letter.
      */
     public void bindLetter(int letterId, String letterText) {
 
@@ -49,7 +49,6 @@ public class AmbulanceHolder extends RecyclerView.ViewHolder {
         }
 
         letter.setText(letterText);
-        letter.setBackgroundColor(letterId);
 
     }
 
