@@ -291,6 +291,7 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
                 selectedImageUri = data.getData();
             } else {
                 showError();
+                return;
             }
             if (selectedImageUri != null) {
                 setImage(selectedImageUri);
@@ -407,8 +408,10 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
                                 public void onResult(JSONObject json, boolean isSuccess, String message) {
                                     if (isSuccess) {
                                         // Only a message of "1" counts as a sent request. It shows
-                                        // the success screen and finishes.
-                                        if (!message.equals("1")) {
+                                        // the success screen and finishes; other answers are shown.
+                                        if (!"1".equals(message)) {
+                                            MyProblemDoctor.this.showToast(message);
+                                            MyProblemDoctor.this.progressDialog.dismiss();
                                             return;
                                         }
                                         PresSentSuccess.show(MyProblemDoctor.this, "Details information sent successful", "Thank you for choosing drugbook");
