@@ -174,6 +174,9 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            // A result it cannot read leaves no list, so the message shows again with a retry.
+            waitView.setVisibility(View.VISIBLE);
+            waitMessage.setText("Server fault.\nTap to retry");
         }
 
     }
