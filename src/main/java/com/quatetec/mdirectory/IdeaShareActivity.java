@@ -27,7 +27,7 @@ public class IdeaShareActivity extends AppCompatActivity implements View.OnClick
 {
     EditText messageBox;
     Button sendButton;
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     public static void hideKeyboard(Activity activity)
     {
