@@ -73,14 +73,15 @@ public class ShortNewsDialog extends Activity implements View.OnClickListener {
              // Each get call throws JSONException when its key is missing. The catch below then
              // stops parsing, so fields read before the missing key keep their new values and
              // later ones keep their defaults. For example, a missing "event_id" leaves eventId at
-             // 0 and every field after it null.
+             // 0 and every field after it null. The unused fields are read with opt, so a missing
+             // one stops nothing.
              NOTIFICATION_ID        = jsonObject.getInt("notification_Id");
              eventId                = jsonObject.getInt("event_id");
-             jsonObject.getInt("time_wait_to_close");
-             jsonObject.getInt("number_of_button_will_appear");
-             jsonObject.getInt("notification_priority");
+             jsonObject.optInt("time_wait_to_close");
+             jsonObject.optInt("number_of_button_will_appear");
+             jsonObject.optInt("notification_priority");
              pictureUrl             = jsonObject.getString("picture_location");
-             jsonObject.getString("background_color");
+             jsonObject.optString("background_color");
              leftButtonText         = jsonObject.getString("left_nav_button_text");
              rightButtonText        = jsonObject.getString("right_nav_button_text");
              titleText              = jsonObject.getString("title_text");
@@ -228,9 +229,11 @@ public class ShortNewsDialog extends Activity implements View.OnClickListener {
             AppState.wakeLock.release();
         }
         finish();
-        // The player is stopped and released here only if it is still playing.
-        if(mediaPlayer != null && mediaPlayer.isPlaying()){
-            mediaPlayer.stop();
+        // The player is stopped if it is still playing, and released either way.
+        if(mediaPlayer != null){
+            if(mediaPlayer.isPlaying()){
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         finish();
