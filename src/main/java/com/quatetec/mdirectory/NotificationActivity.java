@@ -116,6 +116,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                 notifications.add(book);
                 crs.moveToNext();
             }
+            crs.close();
             adapter = new NotificationAdapter(this, itemListener);
             adapter.addItems(notifications);
             recyclerView.setAdapter(adapter);
