@@ -60,7 +60,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
             // size. For example, horizontal widths of 100, 120 and 80 give a width of 300, while
             // the height comes from the first child alone.
             if (getOrientation() == HORIZONTAL) {
-                measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
+                measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         heightSpec, measuredSizes);
                 width = width + measuredSizes[0];
                 if (i == 0) {
@@ -68,7 +68,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
                 }
             } else {
                 measureChild(recycler, i, widthSpec,
-                        View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSizes);
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), measuredSizes);
                 height = height + measuredSizes[1];
                 if (i == 0) {
                     width = measuredSizes[0];
