@@ -84,14 +84,14 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
     InterstitialAdManager adManager;
     /**
      * The toolbar title and subtitle show only while the app bar is collapsed. They read medicine,
-     * so populateDetails must have run before the bar can collapse.
+     * so they stay empty when loading bound no profile.
      */
     MyAppBarLayout.OnStateChangeListener stateListener = new MyAppBarLayout.OnStateChangeListener()
     {
         @Override
         public void onStateChange(MyAppBarLayout.State state)
         {
-            if (state == MyAppBarLayout.State.COLLAPSED)
+            if (state == MyAppBarLayout.State.COLLAPSED && medicine != null)
             {
                 titleView.setText(medicine.getBrandName());
                 subtitleView.setText(medicine.getLastName() + " - " + medicine.getStrength());
@@ -561,8 +561,10 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
                 db.close();
                 break;
             case R.id.fab_alarm:
+                // Reads medicine, so the tap does nothing when loadDetails bound no profile.
+                if (medicine == null)
+                    break;
                 Intent intent = new Intent(this, ReminderAddActivity.class);
-                // Reads medicine, so it relies on loadDetails having bound a profile.
                 intent.putExtra("local_brand_id", medicine.getBrandId());
                 intent.putExtra("local_medicine_name", medicine.getBrandName());
                 intent.putExtra("local_form", medicine.getLastName());

@@ -17,6 +17,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatetec.mdirectory.testing.MedicineData;
+import com.quatetec.mdirectory.testing.TestSupport;
+import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,5 +105,16 @@ public class DetailActivityTest {
         assertTrue(open(new Intent()).isFinishing());
         assertEquals("Comes intentionally. Obama will mind :P", ShadowToast.getTextOfLatestToast());
         assertTrue(open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://medicine.example/detail?id=1"))).isFinishing());
+    }
+
+    @Test
+    public void aBrandMissingFromTheDatabaseLeavesTheAlarmAndTheCollapsedBarQuiet() throws Exception {
+        DetailActivity missing = openDetail(99);
+        missing.findViewById(R.id.fab_alarm).performClick();
+        assertNull(shadowOf(missing).getNextStartedActivity());
+        ((AppBarLayout) missing.findViewById(R.id.appbar)).setExpanded(false, false);
+        TestSupport.idle();
+        assertEquals("", text(missing.findViewById(R.id.anim_toolbar), R.id.tv_toolbar_title));
+        assertFalse(missing.isFinishing());
     }
 }
