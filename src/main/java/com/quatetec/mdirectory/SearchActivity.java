@@ -696,7 +696,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             if (cursor != null) {
                 showCursorResults(searchType, cursor);
                 showResults();
-            } else {
+            } else if (queryBuilder.length() > 0) {
                 showNotFound(searchInput.getText().toString());
             }
 

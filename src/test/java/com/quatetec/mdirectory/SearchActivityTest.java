@@ -133,6 +133,9 @@ public class SearchActivityTest {
         search(activity, "N");
         assertEquals("Please type three letter of your medicine at least", ShadowToast.getTextOfLatestToast());
         assertEquals("Sorry 'xyz' not found in Company Name\nPlease search simple word", empty.getText().toString());
+        activity.findViewById(R.id.checkBoxBrand).performClick(); // one letter: the box runs no search
+        assertEquals("Sorry 'xyz' not found in Company Name\nPlease search simple word", empty.getText().toString());
+        assertEquals("ADD REMINDER FOR 'XYZ' ?", text(activity.findViewById(android.R.id.content), R.id.tv_reminder_text));
     }
 
     @Test
