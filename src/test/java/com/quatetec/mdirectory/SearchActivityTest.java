@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.quatetec.mdirectory.testing.Ui;
 import com.quatetec.mdirectory.testing.TestSupport;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +99,23 @@ public class SearchActivityTest {
         activity.findViewById(R.id.checkBoxBrand).performClick();
         assertEquals(asList("Napa", "Napa Extra"), names(list(activity)));
         assertEquals(3, rows(list(activity)).size());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // every row on screen
+    public void onlyTheAdRowOnScreenAsksForAnAdWhenScrollingStops() throws Exception {
+        AppState.isLoading = true;
+        SearchActivity activity = openSearch(new Intent());
+        search(activity, "na");
+        search(activity, "na"); // a banner turn: an ad row after the second brand
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View replaced = list(activity).findViewById(R.id.lin_smart_ads);
+        search(activity, "napa");
+        search(activity, "napa");
+        list(activity).smoothScrollBy(0, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, replaced.getVisibility());
+        assertEquals(View.VISIBLE, list(activity).findViewById(R.id.lin_smart_ads).getVisibility());
     }
 
     @Test

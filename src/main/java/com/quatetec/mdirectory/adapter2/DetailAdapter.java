@@ -126,6 +126,19 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
         }
     }
 
+    // An ad card listens to the outer list's scrolling only while it is attached.
+    @Override
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        if (holder instanceof AdViewHolder)
+            recyclerView.addOnScrollListener(((AdViewHolder) holder).scrollListener);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        if (holder instanceof AdViewHolder)
+            recyclerView.removeOnScrollListener(((AdViewHolder) holder).scrollListener);
+    }
+
     public class BaseViewHolder extends RecyclerView.ViewHolder{
 
         public BaseViewHolder(View itemView) {
@@ -135,10 +148,11 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
 
     /**
      * Banner card. Every new instance sets the ad request configuration, initializes MobileAds and
-     * adds another scroll listener to the outer list.
+     * has its own scroll listener for the outer list.
      */
     public class AdViewHolder extends BaseViewHolder{
         private final AdView adView;
+        final RecyclerView.OnScrollListener scrollListener;
 
         public AdViewHolder(View itemView) {
             super(itemView);
@@ -175,7 +189,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
             });
 
             //Scroll listener to listen the scrolling events
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     switch (newState) {
@@ -194,7 +208,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
                             break;
                     }
                 }
-            });
+            };
         }
     }
 

@@ -117,6 +117,22 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
 
 
     /**
+     * An ad row listens to the list's scrolling only while it is attached, so rows scrolled off,
+     * dropped or left by an older adapter neither stay referenced nor ask for ads.
+     */
+    @Override
+    public void onViewAttachedToWindow(MedicineViewHolder holder) {
+        if (holder instanceof AdViewHolder)
+            recyclerView.addOnScrollListener(((AdViewHolder) holder).scrollListener);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(MedicineViewHolder holder) {
+        if (holder instanceof AdViewHolder)
+            recyclerView.removeOnScrollListener(((AdViewHolder) holder).scrollListener);
+    }
+
+    /**
      * Type 1 inflates the ad banner layout. Type 0 and any other value fall back to the search row
      * layout.
      */
@@ -148,6 +164,7 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
      */
     public class AdViewHolder extends MedicineViewHolder {
         private final AdView adView;
+        final RecyclerView.OnScrollListener scrollListener;
 
 
         LinearLayout adContainer;
@@ -179,9 +196,9 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
 
 
 
-            // Each ad holder adds its own listener to the shared RecyclerView and never removes
-            // it. So every ad holder created asks for a new ad whenever scrolling goes idle.
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            // Each ad holder has its own listener on the shared RecyclerView while its row is
+            // attached, so every attached ad row asks for a new ad whenever scrolling goes idle.
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     switch (newState) {
@@ -203,7 +220,7 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
                     }
 
                 }
-            });
+            };
 
 
 
