@@ -284,6 +284,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
             addMedicineButton.setVisibility(View.VISIBLE);
         }
+        cursor.close();
         mrs.close();
     }
 
@@ -314,7 +315,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     public void initDatabase() {
         try {
             MyDatabaseHelper mdb = new MyDatabaseHelper(SearchActivity.this);
-            mdb.openDatabase();
+            mdb.openDatabase().close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,12 +324,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
     public void performSearch(int searchType, String text) {
 
+        MyDatabaseHelper mdb = new MyDatabaseHelper(SearchActivity.this);
         try {
             if (text.trim().length() > 1) {
 
                 Cursor cursor = null;
-                MyDatabaseHelper mdb = new MyDatabaseHelper(SearchActivity.this);
-                mdb.openDatabase();
+                mdb.openDatabase().close();
                 String searchAs = "";
 
                 String queryBuilder = "";
@@ -355,6 +356,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 if (cursor != null) {
 
                     showCursorResults(searchType, cursor);
+                    cursor.close();
                     showResults();
                     logSearch("Found", searchAs, text.trim());
                 } else {
@@ -368,7 +370,6 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 mdbh.open();
                 mdbh.addHistory("-1", 1, text);
                 mdbh.close();
-                mdb.close();
 
             } else {
                 Toast.makeText(SearchActivity.this, "Please type three letter of your medicine at least", Toast.LENGTH_SHORT).show();
@@ -377,6 +378,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             Toast.makeText(SearchActivity.this, "Something went wrong\nPlease type in simple word again", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
+        mdb.close();
     }
 
     public void logSearch(String status, String searchAs, String searchText) {
@@ -605,6 +607,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 addMedicineButton.setVisibility(View.GONE);
             }
+            cursor.close();
             mrs.close();
         }
 
@@ -618,7 +621,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         try {
 
             MyDatabaseHelper mdb = new MyDatabaseHelper(SearchActivity.this);
-            mdb.openDatabase();
+            mdb.openDatabase().close();
             Cursor cursor = null;
             String queryBuilder = "";
 
@@ -695,10 +698,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
             if (cursor != null) {
                 showCursorResults(searchType, cursor);
+                cursor.close();
                 showResults();
             } else if (queryBuilder.length() > 0) {
                 showNotFound(searchInput.getText().toString());
             }
+            mdb.close();
 
         } catch (Exception e) {
             e.printStackTrace();
