@@ -290,13 +290,17 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
             brandId = id;
 
             MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(DetailActivity.this);
-            myDatabaseHelper.openDatabase();
+            myDatabaseHelper.openDatabase().close();
 
             Cursor cursor = myDatabaseHelper.queryFirstRow(DetailQueries.buildBrandDetailSql(brandId));
             // With a null cursor no profile is bound, medicine stays null, and the list stays
             // empty.
             if (cursor != null)
+            {
                 bindMedicineData(cursor);
+                cursor.close();
+            }
+            myDatabaseHelper.close();
 
             MedicineRecordStore db = new MedicineRecordStore(DetailActivity.this);
             db.open();
@@ -390,20 +394,20 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
                     meta.reset(profile.getAddress());
 
                     Cursor genericCursor = null;
+                    MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(DetailActivity.this);
                     try
                     {
-                        MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(DetailActivity.this);
-                        myDatabaseHelper.openDatabase();
+                        myDatabaseHelper.openDatabase().close();
 
                         // Column 1 must hold an integer id, surrounding spaces allowed. Otherwise
                         // the exception is caught and this row is still added, with a null cursor.
                         genericCursor = myDatabaseHelper.queryFirstRow(DetailQueries.buildGenericDetailSql(Integer.parseInt(profile.getAddress().trim())));
-                        myDatabaseHelper.close();
                     }
                     catch (Exception ex)
                     {
                         ex.printStackTrace();
                     }
+                    myDatabaseHelper.close();
                     meta.setCursor(genericCursor);
                     meta.reset(profile.getAddress());
                     meta.setDescription(profile.getDateOfBirth());
