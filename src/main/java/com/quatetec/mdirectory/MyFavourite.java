@@ -119,20 +119,21 @@ public class MyFavourite extends AppCompatActivity
 
         if (ids.length() > 0)
         {
+            MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(MyFavourite.this);
             try
             {
                 showList();
-                MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(MyFavourite.this);
-                myDatabaseHelper.openDatabase();
+                myDatabaseHelper.openDatabase().close();
                 Cursor cursor = myDatabaseHelper.queryFirstRow(SearchQueries.buildBrandIdQuery(ids));
                 // If anything fails here the list has been made visible but may stay empty.
                 populateList(cursor);
-                myDatabaseHelper.close();
+                cursor.close();
             }
             catch (Exception ex)
             {
                 ex.printStackTrace();
             }
+            myDatabaseHelper.close();
         }
         else
         {

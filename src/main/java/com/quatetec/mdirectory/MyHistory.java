@@ -249,16 +249,18 @@ public class MyHistory extends AppCompatActivity {
             // A non-empty id string loads full brand rows from the database. An empty one falls
             // back to the cached slots alone, and with no cached slots the empty message is shown.
             if (lastSearchedBrandID.length() > 0) {
+                MyDatabaseHelper myDbHelper = new MyDatabaseHelper(this);
                 try {
                     showRecyclerView();
-                    MyDatabaseHelper myDbHelper = new MyDatabaseHelper(this);
-                    myDbHelper.openDatabase();
+                    myDbHelper.openDatabase().close();
                     Cursor mCur = myDbHelper.queryFirstRow(SearchQueries.buildBrandIdQuery(lastSearchedBrandID));
                     showHistoryFromCursor(mCur);
-                    myDbHelper.close();
+                    mCur.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.please_try_again, Toast.LENGTH_SHORT).show();
                 }
+                myDbHelper.close();
             } else {
                 Map<String, String> last_ten_colors = (HashMap<String, String>) savedData.get(2);
                 if (last_ten_colors != null && last_ten_colors.size() != 0) {
