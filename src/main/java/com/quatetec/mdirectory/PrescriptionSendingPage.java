@@ -94,9 +94,13 @@ public class PrescriptionSendingPage extends AppCompatActivity implements View.O
             MedicineAdapter adapter = new MedicineAdapter(this, itemListener);
             adapter.addItems(prescriptions);
             recyclerView.setAdapter(adapter);
+            crs.close();
             storHelp.close();
 
         } else {
+            if (crs != null)
+                crs.close();
+            storHelp.close();
             Intent returnIntent = new Intent();
             setResult(Activity.RESULT_OK, returnIntent);
             finish();
