@@ -283,13 +283,13 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
 
     public void loadDetails(int id)
     {
+        MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(DetailActivity.this);
         try
         {
             // Stored first so the favourite toggle and history use the same id even if the query
             // below fails.
             brandId = id;
 
-            MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(DetailActivity.this);
             myDatabaseHelper.openDatabase().close();
 
             Cursor cursor = myDatabaseHelper.queryFirstRow(DetailQueries.buildBrandDetailSql(brandId));
@@ -300,7 +300,6 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
                 bindMedicineData(cursor);
                 cursor.close();
             }
-            myDatabaseHelper.close();
 
             MedicineRecordStore db = new MedicineRecordStore(DetailActivity.this);
             db.open();
@@ -324,6 +323,7 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
         {
             ex.printStackTrace();
         }
+        myDatabaseHelper.close();
     }
 
     /**
