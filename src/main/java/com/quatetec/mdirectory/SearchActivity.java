@@ -618,9 +618,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
+        MyDatabaseHelper mdb = new MyDatabaseHelper(SearchActivity.this);
         try {
 
-            MyDatabaseHelper mdb = new MyDatabaseHelper(SearchActivity.this);
             mdb.openDatabase().close();
             Cursor cursor = null;
             String queryBuilder = "";
@@ -703,11 +703,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             } else if (queryBuilder.length() > 0) {
                 showNotFound(searchInput.getText().toString());
             }
-            mdb.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mdb.close();
     }
 
     @Override
