@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.quatetec.mdirectory.remoteconfig.keys.RemoteConfigKeys.*;
 
-/** Remote config at start: the update prompt, the settings it applies and the house ad (issue 9). */
+/** Remote config at start: the update prompt, the settings it applies and the house ad. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Rule

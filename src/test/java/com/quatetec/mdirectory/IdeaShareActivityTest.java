@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sharing an idea with the app's API (issue 9). */
+/** Sharing an idea with the app's API. */
 @RunWith(RobolectricTestRunner.class)
 public class IdeaShareActivityTest {
     @Rule

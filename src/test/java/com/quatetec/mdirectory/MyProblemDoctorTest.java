@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The meet-a-doctor form: its checks and sending it with the image to the app's API (issue 9). */
+/** The meet-a-doctor form: its checks and sending it with the image to the app's API. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProblemDoctorTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Prescribing saved medicines, the list to send and mailing it to the patient (issue 6). */
+/** Prescribing saved medicines, the list to send and mailing it to the patient. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionTest {
     @Rule

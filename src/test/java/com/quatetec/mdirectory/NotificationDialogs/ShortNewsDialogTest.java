@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The news dialog's positive button routes by event id (issue 9). */
+/** The news dialog's positive button routes by event id. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortNewsDialogTest {
     private Runnable restoreAppState;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A new messaging token, resolved by its action, is registered with the app's API under the device's id (issue 9). */
+/** A new messaging token, resolved by its action, is registered with the app's API under the device's id. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseInstanceIDServiceTest {
     @Rule

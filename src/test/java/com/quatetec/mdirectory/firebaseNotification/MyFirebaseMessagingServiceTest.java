@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push messages: stored and notified for the served territories, listed, opened and deleted (issue 9). */
+/** Push messages: stored and notified for the served territories, listed, opened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private static final String URL = "https://news.example/flu";
