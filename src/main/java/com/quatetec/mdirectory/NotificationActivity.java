@@ -41,16 +41,16 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onResult(final int index, boolean order) {
             if (order) {
-                // The publisher field carries the row's notify_url_type column. Types other than
+                // The url type is the row's notify_url_type column. Types other than
                 // "url" and "play" do nothing.
-                String urlType = notifications.get(index).getPublisher();
+                String urlType = notifications.get(index).getUrlType();
                 switch (urlType) {
                     case "url":
-                        openUrl(notifications.get(index).getImageUrl());
-                        logEvent(DeviceIdProvider.getDeviceId(NotificationActivity.this), "Click url " + notifications.get(index).getImageUrl());
+                        openUrl(notifications.get(index).getUrl());
+                        logEvent(DeviceIdProvider.getDeviceId(NotificationActivity.this), "Click url " + notifications.get(index).getUrl());
                         break;
                     case "play":
-                        String playId = notifications.get(index).getImageUrl();
+                        String playId = notifications.get(index).getUrl();
                         try {
                             logEvent(DeviceIdProvider.getDeviceId(NotificationActivity.this), "Click play " + playId);
                             // Tries the store app's market scheme first. If no app handles it, the
@@ -65,9 +65,9 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                 try {
                     MedicineRecordStore storHelp = new MedicineRecordStore(NotificationActivity.this);
                     storHelp.open();
-                    // The year field holds the row's "id" column, so deletion is keyed by that id
+                    // The id is the row's "id" column, so deletion is keyed by that id
                     // as a string.
-                    storHelp.removeNotification(Integer.toString(notifications.get(index).getYear()));
+                    storHelp.removeNotification(Integer.toString(notifications.get(index).getId()));
                     storHelp.close();
                     Toast.makeText(NotificationActivity.this, getString(R.string.delete), Toast.LENGTH_SHORT).show();
                     // Reloading rebuilds the list and adapter so later indexes match the remaining
@@ -103,16 +103,14 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
             // empty view is shown.
             crs.moveToFirst();
             while (!crs.isAfterLast()) {
-                // Columns map onto Book fields: background colour to pages, letter to author, id
-                // to year, url to imageUrl, url type to publisher.
                 Book book = new Book();
-                book.setPages(crs.getInt(crs.getColumnIndex("notify_background_color")));
-                book.setAuthor(crs.getString(crs.getColumnIndex("notif_letter")));
+                book.setBackgroundColor(crs.getInt(crs.getColumnIndex("notify_background_color")));
+                book.setLetter(crs.getString(crs.getColumnIndex("notif_letter")));
                 book.setTitle(crs.getString(crs.getColumnIndex("notif_title")));
-                book.setDescription(crs.getString(crs.getColumnIndex("notif_details")));
-                book.setYear(crs.getInt(crs.getColumnIndex("id")));
-                book.setImageUrl(crs.getString(crs.getColumnIndex("notif_url")));
-                book.setPublisher(crs.getString(crs.getColumnIndex("notify_url_type")));
+                book.setDetails(crs.getString(crs.getColumnIndex("notif_details")));
+                book.setId(crs.getInt(crs.getColumnIndex("id")));
+                book.setUrl(crs.getString(crs.getColumnIndex("notif_url")));
+                book.setUrlType(crs.getString(crs.getColumnIndex("notify_url_type")));
                 notifications.add(book);
                 crs.moveToNext();
             }

@@ -40,17 +40,16 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
             String message= amap.get("message");
 
             JSONObject jsonObject=new JSONObject(message);
-            // Book fields are reused: pages holds a color, author holds the first letter of the
-            // title, and url holds the whole JSON.
+            // The letter is the first letter of the title, and raw holds the whole JSON.
             Book book=new Book();
-            book.setPages(ColorUtil.getColor("A700"));
+            book.setBackgroundColor(ColorUtil.getColor("A700"));
             book.setTitle(jsonObject.getJSONObject("payload").getString("title"));
-            book.setDescription(jsonObject.getJSONObject("payload").getString("detail"));
+            book.setDetails(jsonObject.getJSONObject("payload").getString("detail"));
             // An empty title makes substring throw, which ends up in the catch.
-            book.setAuthor(book.getTitle().substring(0,1));
-            book.setUrl(jsonObject.toString());
-            book.setImageUrl(jsonObject.getJSONObject("payload").getString("url"));
-            book.setPublisher(jsonObject.getJSONObject("payload").getString("urltype"));
+            book.setLetter(book.getTitle().substring(0,1));
+            book.setRaw(jsonObject.toString());
+            book.setUrl(jsonObject.getJSONObject("payload").getString("url"));
+            book.setUrlType(jsonObject.getJSONObject("payload").getString("urltype"));
             // The message is saved and notified only when the remote config value is "bd", "in" or
             // "global". Any other value drops it without a log.
             switch (getRemoteConfig().getString(RemoteConfigKeys.LOCAL_AD_KEY)){

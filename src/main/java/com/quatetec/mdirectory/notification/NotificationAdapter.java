@@ -64,9 +64,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationViewHo
 
         final Book book = this.items.get(i);
 
-        myViewHolder.bindLetter(book.getPages(), book.getAuthor());
+        myViewHolder.bindLetter(book.getBackgroundColor(), book.getLetter());
         myViewHolder.setTitle(book.getTitle());
-        myViewHolder.setDetail(book.getDescription());
+        myViewHolder.setDetail(book.getDetails());
 
         myViewHolder.setDeleteClickListener(i, listener);
 

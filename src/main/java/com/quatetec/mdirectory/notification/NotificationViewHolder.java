@@ -35,8 +35,8 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Passes 60 for both sizes to CircleDrawables.createCircle and sets the result as the letter's
-     * background. In the adapter the color comes from Book.getPages and the letter from
-     * Book.getAuthor.
+     * background. In the adapter the color comes from Book.getBackgroundColor and the letter from
+     * Book.getLetter.
      */
     public void bindLetter(int color, String letter){
         int size = 60;

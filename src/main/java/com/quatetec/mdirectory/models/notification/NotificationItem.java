@@ -31,55 +31,39 @@ public class NotificationItem {
         return title;
     }
 
-    public void setDescription(String details) {
+    public void setDetails(String details) {
         this.details = details;
-    }
-
-    public String getDescription() {
-        return details;
     }
 
     public String getDetails() {
         return details;
     }
 
-    public void setAuthor(String letter) {
+    public void setLetter(String letter) {
         this.letter = letter;
-    }
-
-    public String getAuthor() {
-        return letter;
     }
 
     public String getLetter() {
         return letter;
     }
 
-    public void setImageUrl(String url) {
+    public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getImageUrl() {
-        return url;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setPublisher(String urlType) {
+    public void setUrlType(String urlType) {
         this.urlType = urlType;
-    }
-
-    public String getPublisher() {
-        return urlType;
     }
 
     public String getUrlType() {
         return urlType;
     }
 
-    public void setUrl(String raw) {
+    public void setRaw(String raw) {
         this.raw = raw;
     }
 
@@ -87,23 +71,19 @@ public class NotificationItem {
         return raw;
     }
 
-    public void setPages(int backgroundColor) {
+    public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
-    }
-
-    public int getPages() {
-        return backgroundColor;
     }
 
     public int getBackgroundColor() {
         return backgroundColor;
     }
 
-    public void setYear(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public int getYear() {
+    public int getId() {
         return id;
     }
 }

@@ -144,12 +144,12 @@ public class MedicineRecordStoreTest {
     private static Book book(String title) {
         Book book = new Book();
         book.setTitle(title);
-        book.setDescription("details of " + title);
-        book.setAuthor(title.substring(0, 1));
-        book.setImageUrl("https://example.org/" + title);
-        book.setPublisher("url");
-        book.setUrl("{\"title\":\"" + title + "\"}");
-        book.setPages(-16711936);
+        book.setDetails("details of " + title);
+        book.setLetter(title.substring(0, 1));
+        book.setUrl("https://example.org/" + title);
+        book.setUrlType("url");
+        book.setRaw("{\"title\":\"" + title + "\"}");
+        book.setBackgroundColor(-16711936);
         return book;
     }
 }
