@@ -48,7 +48,7 @@ public class PrescriptionSendingPage extends AppCompatActivity implements View.O
         public void onResult(final int index, boolean order) {
             MedicineRecordStore stor = new MedicineRecordStore(PrescriptionSendingPage.this);
             stor.open();
-            stor.setPrescribeStatus(prescriptions.get(index).getSequence());
+            stor.setPrescribeStatus(prescriptions.get(index).getId());
             stor.close();
             loadPrescriptions();
         }
@@ -76,18 +76,16 @@ public class PrescriptionSendingPage extends AppCompatActivity implements View.O
             crs.moveToFirst();
             while (!crs.isAfterLast()) {
                 Dose dose = new Dose();
-                // Columns map onto Dose fields: id to sequence, brand_id to hour, and the three
-                // dose counts to interval, duration and repeatCount.
-                dose.setSequence(crs.getInt(crs.getColumnIndex("id")));
-                dose.setHour(crs.getInt(crs.getColumnIndex("brand_id")));
-                dose.setLabel(crs.getString(crs.getColumnIndex("brand_name")));
-                dose.setFrequency(crs.getString(crs.getColumnIndex("generic_name")));
-                dose.setDosage(crs.getString(crs.getColumnIndex("company_name")));
-                dose.setUnit(crs.getString(crs.getColumnIndex("brand_strength")));
-                dose.setInterval(crs.getInt(crs.getColumnIndex("morning_does")));
-                dose.setDuration(crs.getInt(crs.getColumnIndex("middle_does")));
-                dose.setRepeatCount(crs.getInt(crs.getColumnIndex("night_does")));
-                dose.setReminderCount(crs.getInt(crs.getColumnIndex("continue_day")));
+                dose.setId(crs.getInt(crs.getColumnIndex("id")));
+                dose.setBrandId(crs.getInt(crs.getColumnIndex("brand_id")));
+                dose.setBrandName(crs.getString(crs.getColumnIndex("brand_name")));
+                dose.setGenericName(crs.getString(crs.getColumnIndex("generic_name")));
+                dose.setCompanyName(crs.getString(crs.getColumnIndex("company_name")));
+                dose.setBrandStrength(crs.getString(crs.getColumnIndex("brand_strength")));
+                dose.setMorningDose(crs.getInt(crs.getColumnIndex("morning_does")));
+                dose.setMiddleDose(crs.getInt(crs.getColumnIndex("middle_does")));
+                dose.setNightDose(crs.getInt(crs.getColumnIndex("night_does")));
+                dose.setContinueDay(crs.getInt(crs.getColumnIndex("continue_day")));
                 prescriptions.add(dose);
                 crs.moveToNext();
             }
@@ -200,7 +198,7 @@ public class PrescriptionSendingPage extends AppCompatActivity implements View.O
             MedicineRecordStore stor = new MedicineRecordStore(this);
             stor.open();
             for (Dose dose : prescriptions) {
-                stor.setPrescribeStatus(dose.getSequence());
+                stor.setPrescribeStatus(dose.getId());
             }
             stor.close();
         }

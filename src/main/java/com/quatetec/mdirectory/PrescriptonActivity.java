@@ -126,21 +126,17 @@ public class PrescriptonActivity extends AppCompatActivity implements View.OnCli
                 String formName = intent.getStringExtra("form");
                 String strength = intent.getStringExtra("strength");
 
-                // The values are stored under these setters: brand id as hour, names and strength
-                // as label, frequency, dosage, unit and note. The morning, midday and night counts
-                // go to interval, duration and repeat count, and the course length to reminder
-                // count. Readers of the stored record rely on this mapping.
                 Dose doses = new Dose();
-                doses.setHour(brandId);
-                doses.setLabel(brandName);
-                doses.setFrequency(genericName);
-                doses.setDosage(companyName);
-                doses.setUnit(strength);
-                doses.setNote(formName);
-                doses.setInterval(parseCount(morningCountView));
-                doses.setDuration(parseCount(middayCountView));
-                doses.setRepeatCount(parseCount(nightCountView));
-                doses.setReminderCount(parseCourseDuration(courseDurationInput));
+                doses.setBrandId(brandId);
+                doses.setBrandName(brandName);
+                doses.setGenericName(genericName);
+                doses.setCompanyName(companyName);
+                doses.setBrandStrength(strength);
+                doses.setForm(formName);
+                doses.setMorningDose(parseCount(morningCountView));
+                doses.setMiddleDose(parseCount(middayCountView));
+                doses.setNightDose(parseCount(nightCountView));
+                doses.setContinueDay(parseCourseDuration(courseDurationInput));
 
                 // The store is opened only for this single insert and closed straight after.
                 MedicineRecordStore medicineRecordStore = new MedicineRecordStore(this);

@@ -161,11 +161,11 @@ public class SearchActivityTest {
     @Test
     public void eachResultButtonOpensItsScreenWithTheRightExtras() throws Exception {
         Dose dose = new Dose();
-        dose.setLabel("Ace");
-        dose.setFrequency("Paracetamol");
-        dose.setDosage("Square");
-        dose.setUnit("120 mg/5 ml");
-        dose.setNote("Syrup");
+        dose.setBrandName("Ace");
+        dose.setGenericName("Paracetamol");
+        dose.setCompanyName("Square");
+        dose.setBrandStrength("120 mg/5 ml");
+        dose.setForm("Syrup");
         new MedicineRecordStore(app).open().addPrescribeMedicine(dose, 0);
         SearchActivity activity = openSearch(new Intent());
         View fab = activity.findViewById(R.id.fab_medicine);

@@ -135,17 +135,14 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.Medici
     public void onBindViewHolder(MedicineHolder holder, int position) {
 
         Dose item = items.get(position);
-        // Numbering starts at 1: the row at position 0 is labelled "1: " followed by the label.
-        holder.setFullName((position + 1) + ": " + item.getLabel());
-        holder.setStrength(item.getUnit());
-        holder.setManufacturer("By " + item.getDosage());
-        // The morning, midday and night texts come from interval, duration and repeatCount in that
-        // order.
-        holder.setMorningDose(formatDose(item.getInterval()));
-        holder.setMiddayDose(formatDose(item.getDuration()));
-        holder.setNightDose(formatDose(item.getRepeatCount()));
-        // reminderCount is shown as the number of days to continue.
-        holder.setContinueDose("Please continue does till " + item.getReminderCount() + " days");
+        // Numbering starts at 1: the row at position 0 is labelled "1: " followed by the brand name.
+        holder.setFullName((position + 1) + ": " + item.getBrandName());
+        holder.setStrength(item.getBrandStrength());
+        holder.setManufacturer("By " + item.getCompanyName());
+        holder.setMorningDose(formatDose(item.getMorningDose()));
+        holder.setMiddayDose(formatDose(item.getMiddleDose()));
+        holder.setNightDose(formatDose(item.getNightDose()));
+        holder.setContinueDose("Please continue does till " + item.getContinueDay() + " days");
 
         // The position is fixed when the row is bound. After items are removed, rows keep
         // reporting their old index until they are bound again.

@@ -20,9 +20,9 @@ public class PrescribeMedicine {
     private int nightDose;
     private int continueDay;
     // row id
-    private int sequence;
+    private int id;
 
-    public void setHour(int brandId) {
+    public void setBrandId(int brandId) {
         this.brandId = brandId;
     }
 
@@ -30,19 +30,15 @@ public class PrescribeMedicine {
         return brandId;
     }
 
-    public void setLabel(String brandName) {
+    public void setBrandName(String brandName) {
         this.brandName = brandName;
-    }
-
-    public String getLabel() {
-        return brandName;
     }
 
     public String getBrandName() {
         return brandName;
     }
 
-    public void setFrequency(String genericName) {
+    public void setGenericName(String genericName) {
         this.genericName = genericName;
     }
 
@@ -50,31 +46,23 @@ public class PrescribeMedicine {
         return genericName;
     }
 
-    public void setDosage(String companyName) {
+    public void setCompanyName(String companyName) {
         this.companyName = companyName;
-    }
-
-    public String getDosage() {
-        return companyName;
     }
 
     public String getCompanyName() {
         return companyName;
     }
 
-    public void setUnit(String brandStrength) {
+    public void setBrandStrength(String brandStrength) {
         this.brandStrength = brandStrength;
-    }
-
-    public String getUnit() {
-        return brandStrength;
     }
 
     public String getBrandStrength() {
         return brandStrength;
     }
 
-    public void setNote(String form) {
+    public void setForm(String form) {
         this.form = form;
     }
 
@@ -82,59 +70,43 @@ public class PrescribeMedicine {
         return form;
     }
 
-    public void setInterval(int morningDose) {
+    public void setMorningDose(int morningDose) {
         this.morningDose = morningDose;
-    }
-
-    public int getInterval() {
-        return morningDose;
     }
 
     public int getMorningDose() {
         return morningDose;
     }
 
-    public void setDuration(int middleDose) {
+    public void setMiddleDose(int middleDose) {
         this.middleDose = middleDose;
-    }
-
-    public int getDuration() {
-        return middleDose;
     }
 
     public int getMiddleDose() {
         return middleDose;
     }
 
-    public void setRepeatCount(int nightDose) {
+    public void setNightDose(int nightDose) {
         this.nightDose = nightDose;
-    }
-
-    public int getRepeatCount() {
-        return nightDose;
     }
 
     public int getNightDose() {
         return nightDose;
     }
 
-    public void setReminderCount(int continueDay) {
+    public void setContinueDay(int continueDay) {
         this.continueDay = continueDay;
-    }
-
-    public int getReminderCount() {
-        return continueDay;
     }
 
     public int getContinueDay() {
         return continueDay;
     }
 
-    public void setSequence(int sequence) {
-        this.sequence = sequence;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public int getSequence() {
-        return sequence;
+    public int getId() {
+        return id;
     }
 }

@@ -128,16 +128,16 @@ public class MedicineRecordStoreTest {
 
     private static Dose dose(int brandId, String brand) {
         Dose dose = new Dose();
-        dose.setHour(brandId);
-        dose.setLabel(brand);
-        dose.setFrequency("paracetamol");
-        dose.setDosage("Square");
-        dose.setUnit("500 mg");
-        dose.setNote("Tablet");
-        dose.setInterval(1);
-        dose.setDuration(0);
-        dose.setRepeatCount(2);
-        dose.setReminderCount(7);
+        dose.setBrandId(brandId);
+        dose.setBrandName(brand);
+        dose.setGenericName("paracetamol");
+        dose.setCompanyName("Square");
+        dose.setBrandStrength("500 mg");
+        dose.setForm("Tablet");
+        dose.setMorningDose(1);
+        dose.setMiddleDose(0);
+        dose.setNightDose(2);
+        dose.setContinueDay(7);
         return dose;
     }
 
