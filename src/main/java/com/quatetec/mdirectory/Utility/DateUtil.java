@@ -15,12 +15,12 @@ import java.util.Date;
 public class DateUtil {
 
     /** Parses a date/time string in "yyyy-MM-dd HH:mm:ss" format. */
-    public static Date parseDateTime(String str) {
-        // Returns null when str does not match the pattern; the parse error is only logged.
+    public static Date parseDateTime(String dateTime) {
+        // Returns null when dateTime does not match the pattern; the parse error is only logged.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
-            date = dateFormat.parse(str);
+            date = dateFormat.parse(dateTime);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -28,14 +28,14 @@ public class DateUtil {
     }
 
     /** Converts a 24h time string ("HH:mm") to 12h with AM/PM. */
-    public static String formatTime12h(String str) {
+    public static String formatTime12h(String time24h) {
         // On a parse failure the input is returned unchanged, so callers always get a string back.
         // Example: "14:05" becomes "02:05 PM", with the AM/PM text in the default locale.
-        String retVal = str;
+        String retVal = time24h;
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm");
             SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
-            retVal = outputFormat.format(inputFormat.parse(str));
+            retVal = outputFormat.format(inputFormat.parse(time24h));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -173,11 +173,11 @@ public class DateUtil {
      *
      * @return the formatted date, or null if it cannot be parsed
      */
-    public static String formatRelativeDate(String mongodbDate) {
+    public static String formatRelativeDate(String dateTime) {
         Date historicalDate = null;
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = dateFormat.parse(mongodbDate);
+            Date date = dateFormat.parse(dateTime);
             Timestamp timestamp = new Timestamp(date.getTime());
             historicalDate = new Date(timestamp.getTime());
             DateFormat currentFormat = new SimpleDateFormat("dd-MM-yyyy");

@@ -11,8 +11,7 @@ public class LoginPrefs {
     SharedPreferences pref;
 
     public LoginPrefs(Context context) {
-        // Mode 0 is private mode, so only this app can read the "login" file.
-        pref = context.getSharedPreferences("login", 0);
+        pref = context.getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
     public void setPhone(String phone) {

@@ -30,8 +30,8 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
 
         @Override
         protected int getVerticalSnapPreference() {
-            // Returns -1 for every scroll, whatever the target.
-            return -1;
+            // Snaps to the start for every scroll, whatever the target.
+            return SNAP_TO_START;
         }
 
         @Override

@@ -55,8 +55,8 @@ public class AdDialog {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
-            }catch (Exception e2){}
-        }catch (Exception E){}
+            }catch (Exception ignored){}
+        }catch (Exception ignored){}
     }
 
     /**
@@ -74,7 +74,7 @@ public class AdDialog {
             ProgressBar progressBar= view.findViewById(R.id.progressBar);
             ImageView im_ads_image= view.findViewById(R.id.im_ads_image);
             im_ads_image.setOnClickListener(clickListener);
-            RequestBuilder<Drawable> request=(RequestBuilder<Drawable>) ((RequestBuilder)Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.DATA)).dontAnimate();
+            RequestBuilder<Drawable> request=Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate();
             // Both outcomes hide the spinner. Returning false lets Glide still pass the image or
             // the error on to the target view.
             request.listener(new RequestListener<Drawable>() {
@@ -134,7 +134,7 @@ public class AdDialog {
             TextView tv_title_info= view.findViewById(R.id.tv_title_info);
             TextView tv_detail_info= view.findViewById(R.id.tv_detail_info);
             im_ads_image.setOnClickListener(clickListener);
-            RequestBuilder<Drawable> request=(RequestBuilder<Drawable>) ((RequestBuilder)Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.DATA)).dontAnimate();
+            RequestBuilder<Drawable> request=Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate();
             request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -190,7 +190,7 @@ public class AdDialog {
             TextView tv_title_info= view.findViewById(R.id.tv_title_info);
             TextView tv_detail_info= view.findViewById(R.id.tv_detail_info);
             im_ads_image.setOnClickListener(clickListener);
-            (((RequestBuilder)Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.DATA))).listener(new RequestListener<Drawable>() {
+            Glide.with(activity).load(getConfig().getString(RemoteConfigKeys.ADS_IMAGE_URL_KEY)).diskCacheStrategy(DiskCacheStrategy.DATA).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);

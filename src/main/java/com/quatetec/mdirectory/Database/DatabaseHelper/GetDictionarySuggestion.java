@@ -97,16 +97,16 @@ public class GetDictionarySuggestion {
     /**
      * Returns at most 5 suggestions. It returns null when the word has 2 or fewer characters, when
      * isFirstTimeSuggesting is true, when nothing matches, or on any exception (including a null
-     * packageName).
+     * word).
      */
-    public String[] suggest(String packageName, boolean isFirstTimeSuggesting) {
+    public String[] suggest(String word, boolean isFirstTimeSuggesting) {
 
         try{
             String mFolderPath = context.getApplicationInfo().dataDir + "/dictionary/";
 
 
             // For example "abc" is looked up, but "ab" returns null without touching the index.
-            if(packageName.length() > 2) {
+            if(word.length() > 2) {
                 File destFile = new File(mFolderPath);
 
                 if (!destFile.exists()) {
@@ -131,14 +131,14 @@ public class GetDictionarySuggestion {
                 if (!isFirstTimeSuggesting) {
 
                     int max = 5;
-                    String[] suggestions = AppState.spellChecker.suggestSimilar(packageName, max);
+                    String[] suggestions = AppState.spellChecker.suggestSimilar(word, max);
 
                     if (suggestions != null && suggestions.length > 0) {
                         return suggestions;
                     } else {
                         // no suggestions were found, report it on the console
                         System.out.println("No suggestions found for word:"
-                                + packageName);
+                                + word);
                         Log.w("Did you mean", "No suggestion found");
 
                         return null;

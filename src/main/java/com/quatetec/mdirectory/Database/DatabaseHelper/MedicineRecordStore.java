@@ -122,16 +122,16 @@ public class MedicineRecordStore {
      * row of any type already has this brand_id. Other types are ignored. Errors from the check
      * are only printed.
      */
-    public void addHistory(String Brandid, int history_type, String history_text) {
+    public void addHistory(String brandId, int history_type, String history_text) {
         ContentValues values = new ContentValues();
-        values.put("brand_id", Brandid);
+        values.put("brand_id", brandId);
         values.put("history_type", history_type);
         values.put("history_text", history_text);
         if (history_type == 1) {
             database.insert("my_history", null, values);
         } else if (history_type == 2) {
             try {
-                if (!hasHistory(Brandid)) {
+                if (!hasHistory(brandId)) {
                     database.insert("my_history", null, values);
                 }
             }
@@ -142,9 +142,9 @@ public class MedicineRecordStore {
         }
     }
 
-    public void addFavourite(String Brandid) {
+    public void addFavourite(String brandId) {
         ContentValues values = new ContentValues();
-        values.put("brand_id", Brandid);
+        values.put("brand_id", brandId);
 
         database.insert("my_fav", null, values);
     }
@@ -175,19 +175,19 @@ public class MedicineRecordStore {
         helper.close();
     }
 
-    public void addPrescribeMedicine(PrescribeMedicine params, int single_sender) {
+    public void addPrescribeMedicine(PrescribeMedicine medicine, int single_sender) {
         ContentValues values = new ContentValues();
-        values.put("brand_id", params.getBrandId());
-        values.put("brand_name", params.getBrandName());
-        values.put("generic_name", params.getGenericName());
-        values.put("brand_strength", params.getBrandStrength());
-        values.put("company_name", params.getCompanyName());
+        values.put("brand_id", medicine.getBrandId());
+        values.put("brand_name", medicine.getBrandName());
+        values.put("generic_name", medicine.getGenericName());
+        values.put("brand_strength", medicine.getBrandStrength());
+        values.put("company_name", medicine.getCompanyName());
 
-        values.put("morning_does", params.getMorningDose());
-        values.put("middle_does", params.getMiddleDose());
-        values.put("night_does", params.getNightDose());
-        values.put("form", params.getForm());
-        values.put("continue_day", params.getContinueDay());
+        values.put("morning_does", medicine.getMorningDose());
+        values.put("middle_does", medicine.getMiddleDose());
+        values.put("night_does", medicine.getNightDose());
+        values.put("form", medicine.getForm());
+        values.put("continue_day", medicine.getContinueDay());
 
         // 0 and 1 are read by getPrescribeCursor, 3 is set by clearSingleSenderFlags
         values.put("m_single_sender", single_sender);
@@ -238,8 +238,7 @@ public class MedicineRecordStore {
                 :
                 "select * from prescribe_medicine " +
                         "where m_status = '0' and m_single_sender = '0'";
-        Cursor cursor = database.rawQuery(sql, null);
-        return cursor;
+        return database.rawQuery(sql, null);
     }
 
     static String getDbName() {
@@ -300,7 +299,7 @@ public class MedicineRecordStore {
         Map<String, Integer> map = new HashMap<String, Integer>();
         Map<String, String> mapText = new HashMap<String, String>();
         Map<String, String> mapRid = new HashMap<String, String>();
-        int j = 0;
+        int position = 0;
         
         String sql = "select * from my_history order by id desc ";
         Cursor cursor = database.rawQuery(sql, null);
@@ -312,11 +311,11 @@ public class MedicineRecordStore {
             while (!cursor.isAfterLast()) {
                 int history_type = cursor.getInt(cursor.getColumnIndex("history_type"));
                 if (history_type == 1) {
-                    mapText.put(Integer.toString(j), cursor.getString(cursor.getColumnIndex("history_text")));
-                    mapRid.put("RID"+j, cursor.getString(cursor.getColumnIndex("id")));
-                    j++;
+                    mapText.put(Integer.toString(position), cursor.getString(cursor.getColumnIndex("history_text")));
+                    mapRid.put("RID"+position, cursor.getString(cursor.getColumnIndex("id")));
+                    position++;
                 } else if (history_type == 2) {
-                    map.put(cursor.getString(cursor.getColumnIndex("brand_id")), j++);
+                    map.put(cursor.getString(cursor.getColumnIndex("brand_id")), position++);
                     ids.add(cursor.getInt(cursor.getColumnIndex("brand_id")));
                     Log.d("ID", cursor.getInt(cursor.getColumnIndex("id")) + " -- ");
                 }

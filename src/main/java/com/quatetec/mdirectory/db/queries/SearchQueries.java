@@ -49,8 +49,8 @@ public class SearchQueries {
     public static String buildGenericNameQuery(String genericName){
         // Doubling single quotes keeps the input inside the literal, so "O'Neil" becomes
         // "O''Neil". % and _ are not escaped and act as wildcards.
-        String spaceEscaped = genericName.replaceAll("'","''");
-        return genericNameLikePrefix + spaceEscaped + genericNameLikeSuffix;
+        String quoteEscaped = genericName.replaceAll("'","''");
+        return genericNameLikePrefix + quoteEscaped + genericNameLikeSuffix;
     }
 
     /**
@@ -73,15 +73,12 @@ public class SearchQueries {
         return brandIdInPrefix + idList + brandIdInSuffix;
     }
     public static String buildBrandNameQuery(String brandName){
-        String spaceEscaped = brandName.replaceAll("'","''");
-        return brandNameLikePrefix+spaceEscaped+brandNameLikeSuffix;
+        String quoteEscaped = brandName.replaceAll("'","''");
+        return brandNameLikePrefix+quoteEscaped+brandNameLikeSuffix;
     }
 
-    /**
-     * The argument is matched against company_name, not brand names.
-     */
-    public static String buildCompanyNameQuery(String brandName){
-        String spaceEscaped = brandName.replaceAll("'","''");
-        return companyNameLikePrefix + spaceEscaped + companyNameLikeSuffix;
+    public static String buildCompanyNameQuery(String companyName){
+        String quoteEscaped = companyName.replaceAll("'","''");
+        return companyNameLikePrefix + quoteEscaped + companyNameLikeSuffix;
     }
 }
