@@ -112,7 +112,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
         PlaceDetails placeDetails = new PlaceDetails(this, detailCallback);
         // The title holds the place_id that the list screen stored, so details are fetched by
         // place id.
-        placeDetails.fetch(ambulance.getTitle());
+        placeDetails.fetch(ambulance.getPlaceId());
 
         //load banner ad, then set up the interstitial ad
         loadAd();
@@ -181,7 +181,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
                 addressView.setText(address);
                 // Notes carry the distance string built by the list screen, for example "2.35 KM
                 // ".
-                distanceView.setText(ambulance.getNotes());
+                distanceView.setText(ambulance.getDistance());
 
                 // Click listeners are attached only when a number exists, so "Not available"
                 // cannot start a dial.
@@ -202,7 +202,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
             }
             // The form field holds the place name from the search result. It is skipped if parsing
             // threw earlier.
-            nameView.setText(ambulance.getForm());
+            nameView.setText(ambulance.getName());
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -228,7 +228,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
             // saddr uses the end coordinates, which the list screen set to the user's position,
             // and daddr is the place. Locale.ENGLISH keeps "." as the decimal point, for example
             // 23.810332 rather than 23,810332, which would break the comma-separated pair.
-            String url = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", ambulance.getEndLatitude(), ambulance.getEndLongitude(), "My Location", ambulance.getLatitude(), ambulance.getLongitude(), ambulance.getPlaceLabel());
+            String url = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", ambulance.getEndLatitude(), ambulance.getEndLongitude(), "My Location", ambulance.getLatitude(), ambulance.getLongitude(), ambulance.getName());
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
             // The Google Maps app is tried first. If it is missing, any ACTION_VIEW handler is
             // used, and a toast appears only when none exists.

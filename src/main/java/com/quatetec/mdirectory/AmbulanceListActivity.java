@@ -128,32 +128,32 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
                 for (int cursor = 0; cursor < results.length(); cursor++) {
                     Medicine medicine = new Medicine();
                     JSONObject object = results.getJSONObject(cursor);
-                    medicine.setForm(object.getString("name"));
-                    medicine.setStrength(object.getString("formatted_address"));
+                    medicine.setName(object.getString("name"));
+                    medicine.setAddress(object.getString("formatted_address"));
                     // The brand is the first letter of the name. An empty name throws here, and
                     // the catch below then leaves the adapter unset.
-                    medicine.setBrand(medicine.getForm().substring(0, 1));
+                    medicine.setLetter(medicine.getName().substring(0, 1));
 
                     // The title carries the place_id, which the detail screen uses to fetch
                     // details.
-                    medicine.setTitle(object.getString("place_id"));
+                    medicine.setPlaceId(object.getString("place_id"));
 
                     medicine.setLatitude(object.getJSONObject("geometry").getJSONObject("location").getDouble("lat"));
                     medicine.setLongitude(object.getJSONObject("geometry").getJSONObject("location").getDouble("lng"));
                     // Rating is optional in each result.
                     if (object.has("rating"))
-                        medicine.reset(object.getString("rating"));
+                        medicine.setRating(object.getString("rating"));
 
                     // Distance is measured from the search coordinates, which after the IP
                     // fallback are the IP-derived ones.
                     LatLng start = new LatLng(latitude, longitude);
                     LatLng end = new LatLng(medicine.getLatitude(), medicine.getLongitude());
-                    medicine.setNotes(distanceKm(start, end) + " KM ");
+                    medicine.setDistance(distanceKm(start, end) + " KM ");
                     // The end coordinates store the user's position. The detail screen uses them
                     // as the route start.
                     medicine.setEndLatitude(latitude);
                     medicine.setEndLongitude(longitude);
-                    medicine.setColor(ColorUtil.getColor("A700"));
+                    medicine.setLetterColor(ColorUtil.getColor("A700"));
                     ambulances.add(medicine);
 
                 }

@@ -58,10 +58,10 @@ public class AmbulanceAdapter extends RecyclerView.Adapter<AmbulanceHolder> {
         Medicine item = items.get(position);
         // count drives the letter background and brand is the letter text. form, strength and
         // notes fill the name, address and distance fields.
-        holder.bindLetter(item.getCount(), item.getBrand());
-        holder.setName(item.getForm());
-        holder.setAddress(item.getStrength());
-        holder.setDistance(item.getNotes());
+        holder.bindLetter(item.getLetterColor(), item.getLetter());
+        holder.setName(item.getName());
+        holder.setAddress(item.getAddress());
+        holder.setDistance(item.getDistance());
         holder.bindSeeMore(position, itemListener);
     }
 }

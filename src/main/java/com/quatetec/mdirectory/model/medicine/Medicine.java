@@ -23,56 +23,54 @@ public class Medicine {
     // the position searched from, the route start
     private double endLatitude;
     private double endLongitude;
+    // the place's rating; kept, nothing reads it
+    private String rating;
 
-    public void setForm(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String getForm() {
+    public String getName() {
         return name;
     }
 
-    public String getPlaceLabel() {
-        return name;
-    }
-
-    public void setStrength(String address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 
-    public String getStrength() {
+    public String getAddress() {
         return address;
     }
 
-    public void setBrand(String letter) {
+    public void setLetter(String letter) {
         this.letter = letter;
     }
 
-    public String getBrand() {
+    public String getLetter() {
         return letter;
     }
 
-    public void setTitle(String placeId) {
+    public void setPlaceId(String placeId) {
         this.placeId = placeId;
     }
 
-    public String getTitle() {
+    public String getPlaceId() {
         return placeId;
     }
 
-    public void setColor(int letterColor) {
+    public void setLetterColor(int letterColor) {
         this.letterColor = letterColor;
     }
 
-    public int getCount() {
+    public int getLetterColor() {
         return letterColor;
     }
 
-    public void setNotes(String distance) {
+    public void setDistance(String distance) {
         this.distance = distance;
     }
 
-    public String getNotes() {
+    public String getDistance() {
         return distance;
     }
 
@@ -109,8 +107,9 @@ public class Medicine {
     }
 
     /**
-     * The rating: not kept, nothing reads it.
+     * The rating: kept, nothing reads it.
      */
-    public void reset(String rating) {
+    public void setRating(String rating) {
+        this.rating = rating;
     }
 }
