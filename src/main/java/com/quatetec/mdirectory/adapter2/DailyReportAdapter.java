@@ -18,7 +18,7 @@ import java.util.List;
 import mdirectory.secapps.com.mdirectory.R;
 
 /**
- * One list mixes date headers and report rows. isEnabled marks a header.
+ * One list mixes date headers and report rows. isHeader marks a header.
  */
 public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.DailyReportBaseViewHolder> {
 
@@ -39,26 +39,26 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
     @Override
     public void onBindViewHolder(DailyReportAdapter.DailyReportBaseViewHolder holder, int position) {
 
-        // Each branch binds only when isEnabled agrees with its type, mirroring getItemViewType. A
+        // Each branch binds only when isHeader agrees with its type, mirroring getItemViewType. A
         // holder whose entry does not match keeps its previous text.
         if (holder.getItemViewType() == 1) {
             DailyReportAdapter.DailyReportHeaderViewHolder holder1 = (DailyReportAdapter.DailyReportHeaderViewHolder) holder;
             ReminderSettings date = reports.get(position);
 
-            if (date.isEnabled())
+            if (date.isHeader())
                 bindHeaderDate(holder1, date);
 
         } else {
             DailyReportAdapter.DailyReportRowViewHolder holder2 = (DailyReportAdapter.DailyReportRowViewHolder) holder;
             ReminderSettings reminder = reports.get(position);
 
-            if (!reminder.isEnabled()) {
-                // Rows show title and message joined by " - ", e.g. "Aspirin - After lunch".
-                holder2.setNameText(reminder.getTitle() + " - " + reminder.getMessage());
-                holder2.setFormText(reminder.getSubtitle());
+            if (!reminder.isHeader()) {
+                // Rows show medicine name and strength joined by " - ", e.g. "Aspirin - After lunch".
+                holder2.setNameText(reminder.getMedicineName() + " - " + reminder.getMedicineStrength());
+                holder2.setFormText(reminder.getMedicineForm());
 
                 // 1 = taken, 2 = later, anything else = missed
-                int status = reminder.getCount();
+                int status = reminder.getTakenStatus();
                 if (status == 1) {
 
                     // The text colour and the letter circle use the same colour for each status.
@@ -77,7 +77,7 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
                 }
 
                 // The footer is shown as the time for every status, including missed.
-                holder2.setTimeText(reminder.getFooter());
+                holder2.setTimeText(reminder.getTakenTime());
             }
         }
     }
@@ -86,9 +86,9 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
     @Override
     public int getItemViewType(int position) {
 
-        // Any list change must keep isEnabled consistent with this mapping, or the casts in
+        // Any list change must keep isHeader consistent with this mapping, or the casts in
         // onBindViewHolder fail.
-        return (reports.get(position).isEnabled() ? 1 : 2);
+        return (reports.get(position).isHeader() ? 1 : 2);
     }
 
     public class DailyReportBaseViewHolder extends RecyclerView.ViewHolder {
@@ -158,7 +158,7 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
     private void bindHeaderDate(DailyReportAdapter.DailyReportHeaderViewHolder holder, ReminderSettings reminder) {
 
         // The header shows getToken as its date text.
-        holder.setDateText(reminder.getToken());
+        holder.setDateText(reminder.getDay());
     }
 
     // Create new views (invoked by the Manager)

@@ -30,19 +30,11 @@ public class ReminderSettings {
         return header;
     }
 
-    public boolean isEnabled() {
-        return header;
-    }
-
     public void setDay(String day) {
         this.day = day;
     }
 
     public String getDay() {
-        return day;
-    }
-
-    public String getToken() {
         return day;
     }
 
@@ -58,7 +50,7 @@ public class ReminderSettings {
         this.medicineName = medicineName;
     }
 
-    public String getTitle() {
+    public String getMedicineName() {
         return medicineName;
     }
 
@@ -66,7 +58,7 @@ public class ReminderSettings {
         this.medicineStrength = medicineStrength;
     }
 
-    public String getMessage() {
+    public String getMedicineStrength() {
         return medicineStrength;
     }
 
@@ -74,7 +66,7 @@ public class ReminderSettings {
         this.medicineForm = medicineForm;
     }
 
-    public String getSubtitle() {
+    public String getMedicineForm() {
         return medicineForm;
     }
 
@@ -82,7 +74,7 @@ public class ReminderSettings {
         this.takenStatus = takenStatus;
     }
 
-    public int getCount() {
+    public int getTakenStatus() {
         return takenStatus;
     }
 
@@ -90,7 +82,7 @@ public class ReminderSettings {
         this.takenTime = takenTime;
     }
 
-    public String getFooter() {
+    public String getTakenTime() {
         return takenTime;
     }
 }
