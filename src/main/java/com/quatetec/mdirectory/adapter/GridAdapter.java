@@ -38,15 +38,15 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridHolder> {
     }
 
     /**
-     * Maps token to the label, code to the image and message to the background colour.
+     * Maps the name to the label, the icon id to the image and the colour to the background.
      */
     public void bindItem(GridHolder holder, Session item) {
-        holder.setName(item.getToken());
-        // code is used as a drawable resource id.
-        holder.setImage(item.getCode());
-        // message must be a colour string that Color.parseColor accepts, such as "#FF0000";
+        holder.setName(item.getName());
+        // the icon id is used as a drawable resource id.
+        holder.setImage(item.getIconId());
+        // the colour must be a colour string that Color.parseColor accepts, such as "#FF0000";
         // otherwise binding throws IllegalArgumentException.
-        holder.setColor(item.getMessage());
+        holder.setColor(item.getBackgroundColor());
 
     }
 

@@ -99,16 +99,16 @@ public class HomeGridFragment extends Fragment {
             Session session;
             if (i == 0) {
                 session = new Session();
-                session.setToken(dash_name_array[i]);
-                session.setCode(dash_icon_array[i]);
-                session.onComplete("empty");
-                session.setMessage(dash_colors[i]);
+                session.setName(dash_name_array[i]);
+                session.setIconId(dash_icon_array[i]);
+                session.setState("empty");
+                session.setBackgroundColor(dash_colors[i]);
             } else {
                 session = new Session();
-                session.setToken(dash_name_array[i]);
-                session.setCode(dash_icon_array[i]);
-                session.onComplete("empty");
-                session.setMessage(dash_colors[i]);
+                session.setName(dash_name_array[i]);
+                session.setIconId(dash_icon_array[i]);
+                session.setState("empty");
+                session.setBackgroundColor(dash_colors[i]);
 
             }
             itemList.add(session);

@@ -1,45 +1,47 @@
 package com.quatetec.mdirectory.model;
 
 /**
- * One tile of the home grid: token is its name, code its icon (a drawable id) and message its
- * background colour.
+ * One tile of the home grid: its name, its icon (a drawable id) and its background colour.
  */
 public class Session {
 
     // tile name
-    private String token;
+    private String name;
     // icon drawable id
-    private int code;
+    private int iconId;
     // background colour, e.g. "#FF0000"
-    private String message;
+    private String backgroundColor;
+    // state handed in by the home grid, e.g. "empty"
+    private String state;
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getToken() {
-        return token;
+    public String getName() {
+        return name;
     }
 
-    public void setCode(int code) {
-        this.code = code;
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
     }
 
-    public int getCode() {
-        return code;
+    public int getIconId() {
+        return iconId;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
-    public String getMessage() {
-        return message;
+    public String getBackgroundColor() {
+        return backgroundColor;
     }
 
     /**
-     * Not kept, nothing reads it.
+     * Kept, nothing reads it.
      */
-    public void onComplete(String state) {
+    public void setState(String state) {
+        this.state = state;
     }
 }
