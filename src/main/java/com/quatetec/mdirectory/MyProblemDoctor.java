@@ -393,17 +393,13 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
                         if (canSend) {
                             LoginPrefs pref = new LoginPrefs(MyProblemDoctor.this);
                             UserProfile user = new UserProfile();
-                            // UserProfile fields carry the form under other names: user id in
-                            // first name, age in phone, name in last name, sex in postal code,
-                            // email in city, details in country, image path in street. The
-                            // receiver must read them in this mapping.
-                            user.setFirstName(pref.getUserId());
-                            user.setPhone(MyProblemDoctor.this.ageInput.getText().toString());
-                            user.setLastName(MyProblemDoctor.this.nameInput.getText().toString());
-                            user.setPostalCode(MyProblemDoctor.this.sexSpinner.getSelectedItem().toString());
-                            user.setCity(MyProblemDoctor.this.emailInput.getText().toString());
-                            user.setCountry(MyProblemDoctor.this.detailInput.getText().toString());
-                            user.setStreet(MyProblemDoctor.this.imagePath);
+                            user.setUserId(pref.getUserId());
+                            user.setAge(MyProblemDoctor.this.ageInput.getText().toString());
+                            user.setName(MyProblemDoctor.this.nameInput.getText().toString());
+                            user.setSex(MyProblemDoctor.this.sexSpinner.getSelectedItem().toString());
+                            user.setEmail(MyProblemDoctor.this.emailInput.getText().toString());
+                            user.setDetails(MyProblemDoctor.this.detailInput.getText().toString());
+                            user.setImagePath(MyProblemDoctor.this.imagePath);
                             ProfileUploader uploader = new ProfileUploader(MyProblemDoctor.this, new JsonApiCallback() {
                                 public void onResult(JSONObject json, boolean isSuccess, String message) {
                                     if (isSuccess) {

@@ -12,11 +12,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Sends the meet-a-doctor form and its image to the app's API as one multipart request. The form
- * travels in UserProfile under other names (see MyProblemDoctor): first name = user id,
- * phone = age, last name = name, postal code = sex, city = email, country = details,
- * street = image path. The callback gets no JSON, the status and the server's answer ("1" when
- * accepted) or the error.
+ * Sends the meet-a-doctor form (a UserProfile, see MyProblemDoctor) and its image to the app's
+ * API as one multipart request. The callback gets no JSON, the status and the server's answer
+ * ("1" when accepted) or the error.
  */
 public class ProfileUploader {
     private Context context;
@@ -29,14 +27,14 @@ public class ProfileUploader {
 
     public void uploadProfile(UserProfile user) {
         RequestParams params = new RequestParams();
-        params.put("user_id", user.getFirstName());
-        params.put("age", user.getPhone());
-        params.put("name", user.getLastName());
-        params.put("sex", user.getPostalCode());
-        params.put("email", user.getCity());
-        params.put("details", user.getCountry());
+        params.put("user_id", user.getUserId());
+        params.put("age", user.getAge());
+        params.put("name", user.getName());
+        params.put("sex", user.getSex());
+        params.put("email", user.getEmail());
+        params.put("details", user.getDetails());
         try {
-            params.put("image", new File(user.getStreet()));
+            params.put("image", new File(user.getImagePath()));
         } catch (FileNotFoundException e) {
             callback.onResult(null, false, "Image not found");
             return;

@@ -1,80 +1,79 @@
 package com.quatetec.mdirectory.model.consult;
 
 /**
- * The meet-a-doctor form as MyProblemDoctor fills it: first name = user id, phone = age,
- * last name = name, postal code = sex, city = email, country = details, street = image path.
- * ProfileUploader sends it under that mapping.
+ * The meet-a-doctor form as MyProblemDoctor fills it: user id, age, name, sex, email, details
+ * and image path. ProfileUploader sends it.
  */
 public class UserProfile {
 
     // user id
-    private String firstName;
+    private String userId;
     // age
-    private String phone;
+    private String age;
     // name
-    private String lastName;
+    private String name;
     // sex
-    private String postalCode;
+    private String sex;
     // email
-    private String city;
+    private String email;
     // details
-    private String country;
+    private String details;
     // image path
-    private String street;
+    private String imagePath;
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getFirstName() {
-        return firstName;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setAge(String age) {
+        this.age = age;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getAge() {
+        return age;
     }
 
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getLastName() {
-        return lastName;
+    public String getName() {
+        return name;
     }
 
-    public void setPostalCode(String postalCode) {
-        this.postalCode = postalCode;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
-    public String getPostalCode() {
-        return postalCode;
+    public String getSex() {
+        return sex;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public String getCity() {
-        return city;
+    public String getEmail() {
+        return email;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setDetails(String details) {
+        this.details = details;
     }
 
-    public String getCountry() {
-        return country;
+    public String getDetails() {
+        return details;
     }
 
-    public void setStreet(String street) {
-        this.street = street;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
-    public String getStreet() {
-        return street;
+    public String getImagePath() {
+        return imagePath;
     }
 }
