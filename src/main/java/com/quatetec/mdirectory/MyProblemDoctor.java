@@ -1,8 +1,11 @@
 package com.quatetec.mdirectory;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -28,7 +31,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.quatetec.mdirectory.NotificationDialogs.DialogFactory;
 import com.quatetec.mdirectory.Utility.AppState;
 import com.quatetec.mdirectory.Utility.LoginPrefs;
@@ -73,11 +75,11 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     {
         // Returns true when the write permission is not reported as granted on API 16 or later.
         // The caller requests the permission in that case and opens the picker otherwise.
-        return Build.VERSION.SDK_INT >= 16 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
     private Intent createCameraIntent()
     {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Returns null when no activity can handle the intent. The picker sheet uses this to hide
         // the camera option.
         if (cameraIntent.resolveActivity(getPackageManager()) != null) {
@@ -99,7 +101,7 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     private Intent createPickIntent()
     {
 
-        Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         if (pickIntent.resolveActivity(getPackageManager()) != null) {
             return pickIntent;
         }
@@ -108,12 +110,12 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     private void launchCamera()
     {
         Intent cameraIntent = createCameraIntent();
-        cameraIntent.addFlags(1);
+        cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (cameraIntent != null) {
             try {
                 // The camera receives a FileProvider Uri for the file, while cameraUri keeps the
                 // plain file Uri of the same file.
-                cameraIntent.putExtra("output", FileProvider.getUriForFile(this, "mdirectory.secapps.com.mdirectory.provider", createImageFile()));
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "mdirectory.secapps.com.mdirectory.provider", createImageFile()));
                 startActivityForResult(cameraIntent, 1);
             } catch (Exception e) {
                 showToast("Could not create imageFile for camera");
@@ -126,7 +128,7 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     }
     private void showToast(String message)
     {
-        Toast.makeText(this, message == null ? "Something went wrong." : message, 0).show();
+        Toast.makeText(this, message == null ? "Something went wrong." : message, Toast.LENGTH_SHORT).show();
     }
     private String getPathFromUri(Uri uri) {
         // Content Uris are resolved to a path through the "_data" column. When the resolver
@@ -144,7 +146,7 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     }
     public static void hideKeyboard(Activity activity)
     {
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocusedView = activity.getCurrentFocus();
         if (currentFocusedView == null) {
             // With nothing focused, a fresh View supplies the window token for the hide call.
@@ -163,8 +165,8 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
 
     private void requestStoragePermission()
     {
-        boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        String[] permissionRequestString = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+        boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] permissionRequestString = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (shouldProvideRationale) {
             ActivityCompat.requestPermissions(this, permissionRequestString, 0);
         } else {
@@ -174,12 +176,11 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
 
 
     private void setImage(Uri uri) {
-        Uri uri2 = uri;
         try
         {
             // The bitmap is kept in the shared AppState field. A read failure is only logged, and
             // the path and preview are still set from the Uri.
-            AppState.placeholderBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri2);
+            AppState.placeholderBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
         }
         catch (IOException e)
         {
@@ -187,9 +188,9 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
         }
         // imagePath is what the send button checks and uploads, so a selection counts only once
         // this is set.
-        this.imagePath = getPathFromUri(uri2);
+        this.imagePath = getPathFromUri(uri);
         this.imagePreview.setImageDrawable(null);
-        ((RequestBuilder) Glide.with(this).load(uri2).fitCenter()).into(this.imagePreview);
+        Glide.with(this).load(uri).fitCenter().into(this.imagePreview);
         this.imageContainer.setVisibility(View.VISIBLE);
     }
 
@@ -197,42 +198,37 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     {
         com.flipboard.bottomsheet.commons.ImagePickerSheetView.Builder builder = new com.flipboard.bottomsheet.commons.ImagePickerSheetView.Builder(this);
         builder.setMaxItems(30);
-        boolean z = true;
         // The camera and picker options are offered only when an activity resolves their intents.
         builder.setShowCameraOption(createCameraIntent() != null);
-        if (createPickIntent() == null) {
-            z = false;
-        }
-        builder.setShowPickerOption(z);
+        builder.setShowPickerOption(createPickIntent() != null);
         builder.setImageProvider(new com.flipboard.bottomsheet.commons.ImagePickerSheetView.ImageProvider() {
             @Override
             public void onProvideImage(ImageView iv, Uri imageUri, int size) {
-                ((RequestBuilder) Glide.with(MyProblemDoctor.this).load(imageUri).centerCrop()).into(iv);
+                Glide.with(MyProblemDoctor.this).load(imageUri).centerCrop().into(iv);
             }
         });
         builder.setOnTileSelectedListener(new com.flipboard.bottomsheet.commons.ImagePickerSheetView.OnTileSelectedListener() {
             @Override
-            public void onTileSelected(com.flipboard.bottomsheet.commons.ImagePickerSheetView.ImagePickerTile kiwiOption) {
+            public void onTileSelected(com.flipboard.bottomsheet.commons.ImagePickerSheetView.ImagePickerTile selectedTile) {
                 // The sheet is dismissed before any choice is acted on.
                 MyProblemDoctor.this.bottomSheet.dismissSheet();
-                if (kiwiOption.isCameraTile()) {
+                if (selectedTile.isCameraTile()) {
                     MyProblemDoctor.this.launchCamera();
-                } else if (kiwiOption.isPickerTile()) {
-                    MyProblemDoctor myProblemDoctor = MyProblemDoctor.this;
+                } else if (selectedTile.isPickerTile()) {
                     // Request code 2 marks a gallery pick in onActivityResult.
-                    myProblemDoctor.startActivityForResult(myProblemDoctor.createPickIntent(), 2);
-                } else if (kiwiOption.isImageTile()) {
+                    startActivityForResult(createPickIntent(), 2);
+                } else if (selectedTile.isImageTile()) {
                     // An image chosen directly in the sheet skips the activity round trip and goes
                     // straight to setImage.
-                    MyProblemDoctor.this.setImage(kiwiOption.getImageUri());
+                    MyProblemDoctor.this.setImage(selectedTile.getImageUri());
                 } else {
                     MyProblemDoctor.this.showError();
                 }
             }
         });
         builder.setTitle("Choose an image or Use Camera...");
-        com.flipboard.bottomsheet.commons.ImagePickerSheetView kiwiSheet = builder.create();
-        this.bottomSheet.showWithSheetView(kiwiSheet);
+        com.flipboard.bottomsheet.commons.ImagePickerSheetView sheetView = builder.create();
+        this.bottomSheet.showWithSheetView(sheetView);
     }
 
     public void initViews()
@@ -262,7 +258,7 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
         this.bottomSheet.setPeekOnDismiss(true);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Your information is sending\nPlease wait dear :)");
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setCancelable(true);
     }
 
@@ -276,12 +272,12 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
     /**
-     * Only RESULT_OK (-1) results are handled. Request 1 takes the stored camera Uri and request 2
+     * Only RESULT_OK results are handled. Request 1 takes the stored camera Uri and request 2
      * takes the picked data Uri. Anything else with no Uri shows the generic error.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri selectedImageUri = null;
             if (requestCode != 2 || data == null) {
                 if (requestCode == 1) {
@@ -317,20 +313,20 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
         if (!AppState.meetDoctorAvailable){
 
             new DialogFactory(this).createUnavailableDialog(new DialogFactory.ActionCallback() {
-                public void onAction(boolean z, String str, String str2, com.afollestad.materialdialogs.MaterialDialog aVar) {
+                public void onAction(boolean finished, String action, String message, com.afollestad.materialdialogs.MaterialDialog dialog) {
                     char c;
                    // Actions are matched by String.hashCode and confirmed with equals. A colliding
                    // hash that fails equals ends at 65535, which does nothing.
-                   switch (str.hashCode()) {
+                   switch (action.hashCode()) {
                         case 94756344:
-                            if (str.equals("close")) {
+                            if (action.equals("close")) {
                                 c = 0;
                                 break;
                             }
                             c = 65535;
                             break;
                         case 951526432:
-                            if (str.equals("contact")) {
+                            if (action.equals("contact")) {
                                 c = 1;
                                 break;
                             }
@@ -346,10 +342,10 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
                         // The activity is finished first, and the email chooser then opens on top
                         // of the previous screen.
                         MyProblemDoctor.this.finish();
-                        Intent intent = new Intent("android.intent.action.SENDTO");
+                        Intent intent = new Intent(Intent.ACTION_SENDTO);
                         intent.setData(Uri.parse("mailto:"));
-                        intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@example.com"});
-                        intent.putExtra("android.intent.extra.SUBJECT", "Drugbook Information");
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@example.com"});
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "Drugbook Information");
                         MyProblemDoctor.this.startActivity(Intent.createChooser(intent, "Email via..."));
                     }
                 }
@@ -449,7 +445,7 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();
@@ -458,7 +454,7 @@ public class MyProblemDoctor extends AppCompatActivity implements TextWatcher
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 0) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length == 1 && grantResults[0] == 0) {
+        } else if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             showImagePicker();
         } else {
             Toast.makeText(this, "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();
