@@ -159,7 +159,6 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
                 result = response.getJSONObject("result");
                 String address = null;
                 String phone = null;
-                String international_phone = null;
                 String website = null;
 
                 if (result.has("formatted_address")) {
@@ -170,8 +169,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
                 }
                 // The international number is used only when no formatted local number exists.
                 if (phone == null && result.has("international_phone_number")) {
-                    international_phone = result.getString("international_phone_number");
-                    phone = international_phone;
+                    phone = result.getString("international_phone_number");
                 }
                 if (result.has("website")) {
                     website = result.getString("website");
@@ -210,7 +208,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onAdStateChanged(boolean status, long currentAdCount, String action) {
+    public void onAdStateChanged(boolean isReady, long timeOfEvent, String action) {
         // Only the "finish" action closes the screen, and other actions are ignored.
         switch (action) {
             case "finish": {
@@ -229,7 +227,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
             // and daddr is the place. Locale.ENGLISH keeps "." as the decimal point, for example
             // 23.810332 rather than 23,810332, which would break the comma-separated pair.
             String url = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", ambulance.getEndLatitude(), ambulance.getEndLongitude(), "My Location", ambulance.getLatitude(), ambulance.getLongitude(), ambulance.getName());
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // The Google Maps app is tried first. If it is missing, any ACTION_VIEW handler is
             // used, and a toast appears only when none exists.
             intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
@@ -237,7 +235,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
                 startActivity(intent);
             } catch (ActivityNotFoundException ex) {
                 try {
-                    Intent unrestrictedIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+                    Intent unrestrictedIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(unrestrictedIntent);
                 } catch (ActivityNotFoundException innerEx) {
                     Toast.makeText(this, "Please install a maps application", Toast.LENGTH_LONG).show();
@@ -277,9 +275,9 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // SDK is the API level as a string, and the check passes on every level above 5. A repeat
-        // count of 0 handles only the first press; held-key repeats go to super.
-        if (Integer.parseInt(Build.VERSION.SDK) > 5
+        // The check passes on every level above Eclair. A repeat count of 0 handles only the first
+        // press; held-key repeats go to super.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             Log.d("CDA", "onKeyDown Called");

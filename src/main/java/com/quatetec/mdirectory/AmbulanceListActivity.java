@@ -125,17 +125,16 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
                 } else waitView.setVisibility(View.GONE);
 
                 //build an array list
-                for (int cursor = 0; cursor < results.length(); cursor++) {
+                for (int i = 0; i < results.length(); i++) {
                     Medicine medicine = new Medicine();
-                    JSONObject object = results.getJSONObject(cursor);
+                    JSONObject object = results.getJSONObject(i);
                     medicine.setName(object.getString("name"));
                     medicine.setAddress(object.getString("formatted_address"));
-                    // The brand is the first letter of the name. An empty name throws here, and
-                    // the catch below then leaves the adapter unset.
+                    // The letter is the first of the name. An empty name throws here, and the catch
+                    // below then leaves the adapter unset.
                     medicine.setLetter(medicine.getName().substring(0, 1));
 
-                    // The title carries the place_id, which the detail screen uses to fetch
-                    // details.
+                    // The detail screen fetches the place's details by its place_id.
                     medicine.setPlaceId(object.getString("place_id"));
 
                     medicine.setLatitude(object.getJSONObject("geometry").getJSONObject("location").getDouble("lat"));

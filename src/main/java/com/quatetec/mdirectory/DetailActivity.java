@@ -624,11 +624,8 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Build.VERSION.SDK is the API level as a string. For level 6 and above the back key is
-        // consumed here and sent to onBackPressed.
-        int sdk = Integer.parseInt(Build.VERSION.SDK);
-
-        if (sdk > 5 && keyCode == KeyEvent.KEYCODE_BACK)
+        // Above Eclair the back key is consumed here and sent to onBackPressed.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK)
         {
             Log.d("CDA", "onKeyDown Called");
             onBackPressed();

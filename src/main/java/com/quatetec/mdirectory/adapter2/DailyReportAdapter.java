@@ -42,42 +42,42 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
         // Each branch binds only when isHeader agrees with its type, mirroring getItemViewType. A
         // holder whose entry does not match keeps its previous text.
         if (holder.getItemViewType() == 1) {
-            DailyReportAdapter.DailyReportHeaderViewHolder holder1 = (DailyReportAdapter.DailyReportHeaderViewHolder) holder;
+            DailyReportAdapter.DailyReportHeaderViewHolder headerHolder = (DailyReportAdapter.DailyReportHeaderViewHolder) holder;
             ReminderSettings date = reports.get(position);
 
             if (date.isHeader())
-                bindHeaderDate(holder1, date);
+                bindHeaderDate(headerHolder, date);
 
         } else {
-            DailyReportAdapter.DailyReportRowViewHolder holder2 = (DailyReportAdapter.DailyReportRowViewHolder) holder;
+            DailyReportAdapter.DailyReportRowViewHolder rowHolder = (DailyReportAdapter.DailyReportRowViewHolder) holder;
             ReminderSettings reminder = reports.get(position);
 
             if (!reminder.isHeader()) {
                 // Rows show medicine name and strength joined by " - ", e.g. "Aspirin - After lunch".
-                holder2.setNameText(reminder.getMedicineName() + " - " + reminder.getMedicineStrength());
-                holder2.setFormText(reminder.getMedicineForm());
+                rowHolder.setNameText(reminder.getMedicineName() + " - " + reminder.getMedicineStrength());
+                rowHolder.setFormText(reminder.getMedicineForm());
 
                 // 1 = taken, 2 = later, anything else = missed
                 int status = reminder.getTakenStatus();
                 if (status == 1) {
 
                     // The text colour and the letter circle use the same colour for each status.
-                    holder2.setStatusText("Taken", R.color.c_circle_green);
-                    holder2.setStatusLetter("T", ContextCompat.getDrawable(context, R.drawable.circle_green));
+                    rowHolder.setStatusText("Taken", R.color.c_circle_green);
+                    rowHolder.setStatusLetter("T", ContextCompat.getDrawable(context, R.drawable.circle_green));
 
                 } else if (status == 2) {
 
-                    holder2.setStatusText("Later", R.color.c_circle_brown);
-                    holder2.setStatusLetter("L", ContextCompat.getDrawable(context, R.drawable.circle_brown));
+                    rowHolder.setStatusText("Later", R.color.c_circle_brown);
+                    rowHolder.setStatusLetter("L", ContextCompat.getDrawable(context, R.drawable.circle_brown));
 
                 } else {
 
-                    holder2.setStatusText("Missed", R.color.c_circle_red);
-                    holder2.setStatusLetter("M", ContextCompat.getDrawable(context, R.drawable.circle_red));
+                    rowHolder.setStatusText("Missed", R.color.c_circle_red);
+                    rowHolder.setStatusLetter("M", ContextCompat.getDrawable(context, R.drawable.circle_red));
                 }
 
                 // The footer is shown as the time for every status, including missed.
-                holder2.setTimeText(reminder.getTakenTime());
+                rowHolder.setTimeText(reminder.getTakenTime());
             }
         }
     }
@@ -141,8 +141,8 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
         public void setStatusLetter(String letter, Drawable background) {
 
             statusLetterView.setText(letter);
-            // setBackground exists only from API 16. Older devices use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            // setBackground exists only from Jelly Bean. Older devices use setBackgroundDrawable.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 statusLetterView.setBackgroundDrawable(background);
 
             } else {

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -47,9 +46,7 @@ public class HomeGridFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout root must be a RelativeLayout, or this cast throws.
-        View view = (RelativeLayout) inflater.inflate(R.layout.content_home_iconic, container, false);
-        return view;
+        return inflater.inflate(R.layout.content_home_iconic, container, false);
     }
 
     public void loadDashboardItems() {
