@@ -86,7 +86,7 @@ public class ReminderViewActivity extends AppCompatActivity implements View.OnCl
                     // Active is true only for the intent entry. Stored reminders are set false
                     // below, which keeps the two kinds apart in the adapter.
                     reminder.setActive(true);
-                    reminder.ignoreValue(mainJson.getString("brand_id"));
+                    reminder.setBrandId(mainJson.getString("brand_id"));
 
                     // photo_url is optional. Every other key read below is required, and a missing
                     // one throws JSONException and drops the whole entry.
@@ -94,16 +94,16 @@ public class ReminderViewActivity extends AppCompatActivity implements View.OnCl
                         reminder.setImagePath(mainJson.getString("photo_url"));
                     }
 
-                    // The position comes from the "nid" intent extra, not from the JSON. It
+                    // The medicine_taken id comes from the "nid" intent extra, not from the JSON. It
                     // defaults to 0.
-                    reminder.setPosition(intent.getIntExtra("nid", 0));
-                    reminder.setDescription(mainJson.getString("medicine_name"));
-                    reminder.setLabel(mainJson.getString("form"));
-                    reminder.setStartTime(mainJson.getString("strength"));
-                    reminder.setEndTime(mainJson.getString("times_a_day"));
+                    reminder.setMedicineTakenId(intent.getIntExtra("nid", 0));
+                    reminder.setMedicineName(mainJson.getString("medicine_name"));
+                    reminder.setForm(mainJson.getString("form"));
+                    reminder.setStrength(mainJson.getString("strength"));
+                    reminder.setTimesADay(mainJson.getString("times_a_day"));
 
-                    reminder.setAmount(mainJson.getString("key_original_time_hour"));
-                    reminder.setCount(mainJson.getString("key_original_time_min"));
+                    reminder.setOriginalHour(mainJson.getString("key_original_time_hour"));
+                    reminder.setOriginalMinute(mainJson.getString("key_original_time_min"));
 
                     reminders.add(reminder);
                 }catch (Exception e) {
@@ -121,15 +121,15 @@ public class ReminderViewActivity extends AppCompatActivity implements View.OnCl
                 DoseEntry reminder = new DoseEntry();
                 reminder.setActive(false);
 
-                reminder.setName(cursor.getString(cursor.getColumnIndex("id")));
-                reminder.ignoreValue(cursor.getString(cursor.getColumnIndex("brand_id")));
+                reminder.setReminderId(cursor.getString(cursor.getColumnIndex("id")));
+                reminder.setBrandId(cursor.getString(cursor.getColumnIndex("brand_id")));
                 reminder.setImagePath(cursor.getString(cursor.getColumnIndex("photo_url")));
 
 
-                reminder.setDescription(cursor.getString(cursor.getColumnIndex("medicine_name")));
-                reminder.setLabel(cursor.getString(cursor.getColumnIndex("form")));
-                reminder.setStartTime(cursor.getString(cursor.getColumnIndex("strength")));
-                reminder.setEndTime(cursor.getString(cursor.getColumnIndex("times_a_day")));
+                reminder.setMedicineName(cursor.getString(cursor.getColumnIndex("medicine_name")));
+                reminder.setForm(cursor.getString(cursor.getColumnIndex("form")));
+                reminder.setStrength(cursor.getString(cursor.getColumnIndex("strength")));
+                reminder.setTimesADay(cursor.getString(cursor.getColumnIndex("times_a_day")));
 
                 // Dose times stored for this reminder
                 ArrayList<ReminderDose> reminderDoses = new ArrayList<>();
@@ -147,8 +147,8 @@ public class ReminderViewActivity extends AppCompatActivity implements View.OnCl
                     reminderDose.setBeforeOrAfterFood(reminderCursor.getString(reminderCursor.getColumnIndex("before_or_after_food")));
                     reminderDose.setNumberOfDoses(reminderCursor.getString(reminderCursor.getColumnIndex("number_of_does")));
                     reminderDose.setScheduleType(reminderCursor.getString(reminderCursor.getColumnIndex("schedule_type")));
-                    reminderDose.setWeekday(reminderCursor.getString(reminderCursor.getColumnIndex("isWeekday")));
-                    reminderDose.setDayInterval(reminderCursor.getString(reminderCursor.getColumnIndex("isDayInterval")));
+                    reminderDose.setIsWeekday(reminderCursor.getString(reminderCursor.getColumnIndex("isWeekday")));
+                    reminderDose.setIsDayInterval(reminderCursor.getString(reminderCursor.getColumnIndex("isDayInterval")));
                     reminderDose.setWeekDays(reminderCursor.getString(reminderCursor.getColumnIndex("week_days")));
                     reminderDose.setIntervalDays(reminderCursor.getString(reminderCursor.getColumnIndex("day_interval")));
                     reminderDose.setStartTimeHour(reminderCursor.getString(reminderCursor.getColumnIndex("start_time_hour")));

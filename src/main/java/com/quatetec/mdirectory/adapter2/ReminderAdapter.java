@@ -118,14 +118,14 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
                             // Amount and count must parse as ints. If either does not, the
                             // NumberFormatException branch still stores status 2, but with
                             // formatLater(null).
-                            result = DateUtil.getTimeDifference(Integer.parseInt(reminderEntry.getAmount()),
-                                    Integer.parseInt(reminderEntry.getCount()),
+                            result = DateUtil.getTimeDifference(Integer.parseInt(reminderEntry.getOriginalHour()),
+                                    Integer.parseInt(reminderEntry.getOriginalMinute()),
                                     hour, minutes);
 
                             // A store is opened and closed for each click.
                             final ReminderStore store = new ReminderStore(context);
                             store.open();
-                            store.updateMedicineTaken(reminderEntry.getPosition(), 2, DateUtil.formatLater(result));
+                            store.updateMedicineTaken(reminderEntry.getMedicineTakenId(), 2, DateUtil.formatLater(result));
                             store.close();
 
                         } catch (NumberFormatException e) {
@@ -133,7 +133,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
                             final ReminderStore store = new ReminderStore(context);
                             store.open();
-                            store.updateMedicineTaken(reminderEntry.getPosition(), 2, DateUtil.formatLater(null));
+                            store.updateMedicineTaken(reminderEntry.getMedicineTakenId(), 2, DateUtil.formatLater(null));
                             store.close();
                         }
 
@@ -181,13 +181,13 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
                         try {
                             // Same parsing rule as the later button: non-numeric amount or count
                             // still stores status 1, with formatLater(null).
-                            result = DateUtil.getTimeDifference(Integer.parseInt(reminderEntry.getAmount()),
-                                    Integer.parseInt(reminderEntry.getCount()),
+                            result = DateUtil.getTimeDifference(Integer.parseInt(reminderEntry.getOriginalHour()),
+                                    Integer.parseInt(reminderEntry.getOriginalMinute()),
                                     hour, minutes);
 
                             final ReminderStore store = new ReminderStore(context);
                             store.open();
-                            store.updateMedicineTaken(reminderEntry.getPosition(), 1, DateUtil.formatLater(result));
+                            store.updateMedicineTaken(reminderEntry.getMedicineTakenId(), 1, DateUtil.formatLater(result));
                             store.close();
 
                         } catch (NumberFormatException e) {
@@ -195,7 +195,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
                             final ReminderStore store = new ReminderStore(context);
                             store.open();
-                            store.updateMedicineTaken(reminderEntry.getPosition(), 1, DateUtil.formatLater(null));
+                            store.updateMedicineTaken(reminderEntry.getMedicineTakenId(), 1, DateUtil.formatLater(null));
                             store.close();
                         }
 
@@ -427,10 +427,10 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
      */
     private void bindHeaderCard(ReminderHeaderViewHolder holder, DoseEntry reminder, int position) {
 
-        holder.setNameText(reminder.getDescription());
-        holder.setStrengthText(reminder.getStartTime());
-        holder.setFormText(reminder.getLabel());
-        holder.setDosesText("Must take " + reminder.getEndTime() + " dose");
+        holder.setNameText(reminder.getMedicineName());
+        holder.setStrengthText(reminder.getStrength());
+        holder.setFormText(reminder.getForm());
+        holder.setDosesText("Must take " + reminder.getTimesADay() + " dose");
 
         // The image is loaded only when a path is present.
         if (reminder.getImagePath() != null) {
@@ -451,10 +451,10 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
         ArrayList<ReminderDose> doses = reminder.getDoses();
 
-        holder.setNameText(reminder.getDescription());
-        holder.setStrengthText(reminder.getStartTime());
-        holder.setFormText(reminder.getLabel());
-        holder.bindMoreClick(doses, position, Integer.parseInt(reminder.getName()));
+        holder.setNameText(reminder.getMedicineName());
+        holder.setStrengthText(reminder.getStrength());
+        holder.setFormText(reminder.getForm());
+        holder.bindMoreClick(doses, position, Integer.parseInt(reminder.getReminderId()));
 
 
         // Each dose's hour and minute go through getMillisUntil into a Timestamp. The index chosen

@@ -26,6 +26,8 @@ public class DoseEntry {
     private String originalMinute;
     // the reminder_time rows of a stored reminder
     private ArrayList<ReminderDose> doses;
+    // brand_id; kept here only, nothing reads it
+    private String brandId;
 
     public void setActive(boolean active) {
         this.active = active;
@@ -35,11 +37,11 @@ public class DoseEntry {
         return active;
     }
 
-    public void setName(String reminderId) {
+    public void setReminderId(String reminderId) {
         this.reminderId = reminderId;
     }
 
-    public String getName() {
+    public String getReminderId() {
         return reminderId;
     }
 
@@ -51,59 +53,59 @@ public class DoseEntry {
         return imagePath;
     }
 
-    public void setPosition(int medicineTakenId) {
+    public void setMedicineTakenId(int medicineTakenId) {
         this.medicineTakenId = medicineTakenId;
     }
 
-    public int getPosition() {
+    public int getMedicineTakenId() {
         return medicineTakenId;
     }
 
-    public void setDescription(String medicineName) {
+    public void setMedicineName(String medicineName) {
         this.medicineName = medicineName;
     }
 
-    public String getDescription() {
+    public String getMedicineName() {
         return medicineName;
     }
 
-    public void setLabel(String form) {
+    public void setForm(String form) {
         this.form = form;
     }
 
-    public String getLabel() {
+    public String getForm() {
         return form;
     }
 
-    public void setStartTime(String strength) {
+    public void setStrength(String strength) {
         this.strength = strength;
     }
 
-    public String getStartTime() {
+    public String getStrength() {
         return strength;
     }
 
-    public void setEndTime(String timesADay) {
+    public void setTimesADay(String timesADay) {
         this.timesADay = timesADay;
     }
 
-    public String getEndTime() {
+    public String getTimesADay() {
         return timesADay;
     }
 
-    public void setAmount(String originalHour) {
+    public void setOriginalHour(String originalHour) {
         this.originalHour = originalHour;
     }
 
-    public String getAmount() {
+    public String getOriginalHour() {
         return originalHour;
     }
 
-    public void setCount(String originalMinute) {
+    public void setOriginalMinute(String originalMinute) {
         this.originalMinute = originalMinute;
     }
 
-    public String getCount() {
+    public String getOriginalMinute() {
         return originalMinute;
     }
 
@@ -116,8 +118,9 @@ public class DoseEntry {
     }
 
     /**
-     * brand_id: not kept, nothing reads it.
+     * brand_id: kept, but nothing reads it, so it has no getter.
      */
-    public void ignoreValue(String brandId) {
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
     }
 }

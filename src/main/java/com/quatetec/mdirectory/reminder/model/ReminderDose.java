@@ -13,10 +13,10 @@ public class ReminderDose {
     // number_of_does
     private String numberOfDoses;
     private String scheduleType;
-    // isWeekday
-    private String weekday;
-    // isDayInterval
-    private String dayInterval;
+    // isWeekday, "1" for specific days
+    private String isWeekday;
+    // isDayInterval, "1" for a day interval
+    private String isDayInterval;
     private String weekDays;
     // day_interval
     private String intervalDays;
@@ -52,12 +52,12 @@ public class ReminderDose {
         this.scheduleType = scheduleType;
     }
 
-    public void setWeekday(String weekday) {
-        this.weekday = weekday;
+    public void setIsWeekday(String isWeekday) {
+        this.isWeekday = isWeekday;
     }
 
-    public void setDayInterval(String dayInterval) {
-        this.dayInterval = dayInterval;
+    public void setIsDayInterval(String isDayInterval) {
+        this.isDayInterval = isDayInterval;
     }
 
     public void setWeekDays(String weekDays) {
