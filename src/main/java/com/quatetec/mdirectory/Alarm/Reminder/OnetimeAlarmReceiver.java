@@ -193,21 +193,21 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 
             MedicineTaken ref = new MedicineTaken();
 
-            ref.setIndex(nId);
-            ref.setTimeIdKey(timeId);
-            ref.setBrandIdKey(brand_id);
-            ref.setIsTakenKey(status);
+            ref.setId(nId);
+            ref.setTimeId(timeId);
+            ref.setBrandId(brand_id);
+            ref.setIsTaken(status);
 
-            ref.setTimeDelayedKey("Please don't miss");
+            ref.setTimeDelayed("Please don't miss");
             // The taken hour and minute record the clock time when the alarm fires, not when the
             // user responds.
-            ref.setTakenHourKey(Integer.toString(hour));
-            ref.setTakenMinKey(Integer.toString(min));
-            ref.setOriginalHourKey(time_stamp_hour);
-            ref.setOriginalMinKey(time_stamp_min);
-            ref.setMedicineNameKey(name);
-            ref.setMedicineFormKey(form);
-            ref.setMedicineStrengthKey(strength);
+            ref.setTakenHour(Integer.toString(hour));
+            ref.setTakenMin(Integer.toString(min));
+            ref.setOriginalHour(time_stamp_hour);
+            ref.setOriginalMin(time_stamp_min);
+            ref.setMedicineName(name);
+            ref.setMedicineForm(form);
+            ref.setMedicineStrength(strength);
             ReminderStore reminderStore = new ReminderStore(context);
             reminderStore.open();
             reminderStore.insertMedicineTaken(ref);

@@ -96,7 +96,7 @@ public class ReminderStore {
     public int insertMedicineTaken(MedicineTaken medicineTaken) {
         ContentValues values = new ContentValues();
         values.put("medicine_taken_id", medicineTaken.getId());
-        values.put("r_id", medicineTaken.getReminderId());
+        values.put("r_id", medicineTaken.getTimeId());
         values.put("brand_id", medicineTaken.getBrandId());
         values.put("is_taken", medicineTaken.getIsTaken());
         values.put("time_delayed", medicineTaken.getTimeDelayed());

@@ -8,7 +8,7 @@ public class MedicineTaken {
     // medicine_taken_id, the notification id
     private int id;
     // r_id, the reminder_time id the alarm was set under
-    private String reminderId;
+    private String timeId;
     private String brandId;
     // is_taken: 1 taken, 2 later, 3 pending
     private String isTaken;
@@ -28,7 +28,7 @@ public class MedicineTaken {
     // key_medicine_strength
     private String medicineStrength;
 
-    public void setIndex(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -36,15 +36,15 @@ public class MedicineTaken {
         return id;
     }
 
-    public void setTimeIdKey(String reminderId) {
-        this.reminderId = reminderId;
+    public void setTimeId(String timeId) {
+        this.timeId = timeId;
     }
 
-    public String getReminderId() {
-        return reminderId;
+    public String getTimeId() {
+        return timeId;
     }
 
-    public void setBrandIdKey(String brandId) {
+    public void setBrandId(String brandId) {
         this.brandId = brandId;
     }
 
@@ -52,7 +52,7 @@ public class MedicineTaken {
         return brandId;
     }
 
-    public void setIsTakenKey(String isTaken) {
+    public void setIsTaken(String isTaken) {
         this.isTaken = isTaken;
     }
 
@@ -60,7 +60,7 @@ public class MedicineTaken {
         return isTaken;
     }
 
-    public void setTimeDelayedKey(String timeDelayed) {
+    public void setTimeDelayed(String timeDelayed) {
         this.timeDelayed = timeDelayed;
     }
 
@@ -68,7 +68,7 @@ public class MedicineTaken {
         return timeDelayed;
     }
 
-    public void setTakenHourKey(String takenHour) {
+    public void setTakenHour(String takenHour) {
         this.takenHour = takenHour;
     }
 
@@ -76,7 +76,7 @@ public class MedicineTaken {
         return takenHour;
     }
 
-    public void setTakenMinKey(String takenMin) {
+    public void setTakenMin(String takenMin) {
         this.takenMin = takenMin;
     }
 
@@ -84,7 +84,7 @@ public class MedicineTaken {
         return takenMin;
     }
 
-    public void setOriginalHourKey(String originalHour) {
+    public void setOriginalHour(String originalHour) {
         this.originalHour = originalHour;
     }
 
@@ -92,7 +92,7 @@ public class MedicineTaken {
         return originalHour;
     }
 
-    public void setOriginalMinKey(String originalMin) {
+    public void setOriginalMin(String originalMin) {
         this.originalMin = originalMin;
     }
 
@@ -100,7 +100,7 @@ public class MedicineTaken {
         return originalMin;
     }
 
-    public void setMedicineNameKey(String medicineName) {
+    public void setMedicineName(String medicineName) {
         this.medicineName = medicineName;
     }
 
@@ -108,7 +108,7 @@ public class MedicineTaken {
         return medicineName;
     }
 
-    public void setMedicineFormKey(String medicineForm) {
+    public void setMedicineForm(String medicineForm) {
         this.medicineForm = medicineForm;
     }
 
@@ -116,7 +116,7 @@ public class MedicineTaken {
         return medicineForm;
     }
 
-    public void setMedicineStrengthKey(String medicineStrength) {
+    public void setMedicineStrength(String medicineStrength) {
         this.medicineStrength = medicineStrength;
     }
 

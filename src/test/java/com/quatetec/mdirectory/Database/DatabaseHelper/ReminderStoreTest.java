@@ -60,11 +60,11 @@ public class ReminderStoreTest {
         assertEquals(2, store.getReminderTimesByReminder(reminderId).getCount());
 
         MedicineTaken taken = new MedicineTaken();
-        taken.setIndex(9001);
-        taken.setTimeIdKey(Integer.toString(night));
-        taken.setBrandIdKey("42");
-        taken.setIsTakenKey("3");
-        taken.setMedicineNameKey("Napa");
+        taken.setId(9001);
+        taken.setTimeId(Integer.toString(night));
+        taken.setBrandId("42");
+        taken.setIsTaken("3");
+        taken.setMedicineName("Napa");
         assertEquals(9001, store.insertMedicineTaken(taken));
         assertEquals(-1, store.insertMedicineTaken(taken));
         assertEquals(1, store.updateMedicineTaken(9001, 1, "0"));
