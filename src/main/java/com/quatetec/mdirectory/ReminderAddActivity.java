@@ -325,14 +325,14 @@ public class ReminderAddActivity extends AppCompatActivity
         ReminderView brandColumns = new ReminderView();
 
         brandColumns.setBrandId(brandId);
-        brandColumns.setImagePath(imagePath);
+        brandColumns.setPhotoUrl(imagePath);
         brandColumns.setMedicineName(medicineName);
         brandColumns.setForm(form);
         brandColumns.setStrength(strength);
-        brandColumns.setTimesPerDay(timesPerDayCode);
-        brandColumns.setHour(hourText);
-        brandColumns.setMinute(minuteText);
-        brandColumns.setFrequency(frequencyCode);
+        brandColumns.setTimesADay(timesPerDayCode);
+        brandColumns.setAddedTimeHour(hourText);
+        brandColumns.setAddedTimeMin(minuteText);
+        brandColumns.setScheduleType(frequencyCode);
 
         try {
             ReminderStore remindDao = new ReminderStore(this);
@@ -543,59 +543,59 @@ public class ReminderAddActivity extends AppCompatActivity
         for (int i = 0; i < timesPerDay; i++) {
             reminderColumns = new ReminderTime();
             reminderColumns.setReminderId(reminderIDs);
-            reminderColumns.setHour(timeValues.get(i).get("hour").toString());
-            reminderColumns.setMinute(timeValues.get(i).get("min").toString());
-            reminderColumns.setBeforeOrAfter(beforeAfterValues.get(i).get("before_or_after").toString());
-            reminderColumns.setDose(doseValues.get(i).get("does").toString());
-            reminderColumns.setFrequency(frequencyCode);
-            reminderColumns.setSpecificDayFlag(specificDayFlag);
-            reminderColumns.setDayIntervalFlag(dayIntervalFlag);
-            reminderColumns.setSpecificDays(specificDays);
-            reminderColumns.setDayIntervalDays(dayIntervalDays);
+            reminderColumns.setStartTimeHour(timeValues.get(i).get("hour").toString());
+            reminderColumns.setStartTimeMin(timeValues.get(i).get("min").toString());
+            reminderColumns.setBeforeOrAfterFood(beforeAfterValues.get(i).get("before_or_after").toString());
+            reminderColumns.setNumberOfDoses(doseValues.get(i).get("does").toString());
+            reminderColumns.setScheduleType(frequencyCode);
+            reminderColumns.setIsWeekday(specificDayFlag);
+            reminderColumns.setIsDayInterval(dayIntervalFlag);
+            reminderColumns.setWeekDays(specificDays);
+            reminderColumns.setDayInterval(dayIntervalDays);
             int timeIds = remindDao.insertReminderTime(reminderColumns);
 
             ReminderKeys reminderKeys = new ReminderKeys();
             reminderKeys.setBrandId(brandColumns.getBrandId());
-            reminderKeys.setImagePath(brandColumns.getImagePath());
+            reminderKeys.setPhotoUrl(brandColumns.getPhotoUrl());
             reminderKeys.setMedicineName(brandColumns.getMedicineName());
             reminderKeys.setForm(brandColumns.getForm());
             reminderKeys.setStrength(brandColumns.getStrength());
-            reminderKeys.setTimesPerDay(brandColumns.getTimesPerDay());
+            reminderKeys.setTimesADay(brandColumns.getTimesADay());
             reminderKeys.setTimeId(Integer.toString(timeIds));
             reminderKeys.setReminderId(reminderIDs);
-            reminderKeys.setBeforeOrAfter(reminderColumns.getBeforeOrAfter());
-            reminderKeys.setDose(reminderColumns.getDose());
-            reminderKeys.setFrequency(reminderColumns.getFrequency());
-            reminderKeys.setSpecificDayFlag(reminderColumns.getSpecificDayFlag());
-            reminderKeys.setDayIntervalFlag(reminderColumns.getDayIntervalFlag());
-            reminderKeys.setSpecificDays(reminderColumns.getSpecificDays());
-            reminderKeys.setDayIntervalDays(reminderColumns.getDayIntervalDays());
-            reminderKeys.setHour(reminderColumns.getHour());
-            reminderKeys.setMinute(reminderColumns.getMinute());
+            reminderKeys.setBeforeOrAfterFood(reminderColumns.getBeforeOrAfterFood());
+            reminderKeys.setNumberOfDoses(reminderColumns.getNumberOfDoses());
+            reminderKeys.setScheduleType(reminderColumns.getScheduleType());
+            reminderKeys.setIsWeekday(reminderColumns.getIsWeekday());
+            reminderKeys.setIsDayInterval(reminderColumns.getIsDayInterval());
+            reminderKeys.setWeekDays(reminderColumns.getWeekDays());
+            reminderKeys.setDayInterval(reminderColumns.getDayInterval());
+            reminderKeys.setOriginalTimeHour(reminderColumns.getStartTimeHour());
+            reminderKeys.setOriginalTimeMin(reminderColumns.getStartTimeMin());
 
 
             // Frequency "3" parses dayIntervalDays, so intervalDays must already be set by
             // showIntervalPicker. Any frequency other than "1", "2" or "3" stores the row but
             // schedules nothing.
-            if (reminderColumns.getFrequency().equalsIgnoreCase("1")) {
+            if (reminderColumns.getScheduleType().equalsIgnoreCase("1")) {
                 reminderAlarmHelper.scheduleDailyReminder(timeIds,
-                        Integer.parseInt(reminderColumns.getHour()),
-                        Integer.parseInt(reminderColumns.getMinute()), reminderKeys);
+                        Integer.parseInt(reminderColumns.getStartTimeHour()),
+                        Integer.parseInt(reminderColumns.getStartTimeMin()), reminderKeys);
 
-            } else if (reminderColumns.getFrequency().equalsIgnoreCase("2")) {
+            } else if (reminderColumns.getScheduleType().equalsIgnoreCase("2")) {
                 // The specific days go through as the comma-separated code string built in
                 // showDayPicker, for example "7,2".
                 reminderAlarmHelper.scheduleWeeklyReminder(timeIds,
-                        Integer.parseInt(reminderColumns.getHour()),
-                        Integer.parseInt(reminderColumns.getMinute()),
-                        reminderColumns.getSpecificDays(),
+                        Integer.parseInt(reminderColumns.getStartTimeHour()),
+                        Integer.parseInt(reminderColumns.getStartTimeMin()),
+                        reminderColumns.getWeekDays(),
                         reminderKeys);
 
-            } else if (reminderColumns.getFrequency().equalsIgnoreCase("3")) {
+            } else if (reminderColumns.getScheduleType().equalsIgnoreCase("3")) {
                 reminderAlarmHelper.scheduleExactReminder(timeIds,
-                        Integer.parseInt(reminderColumns.getHour()),
-                        Integer.parseInt(reminderColumns.getMinute()),
-                        Integer.parseInt(reminderColumns.getDayIntervalDays()),
+                        Integer.parseInt(reminderColumns.getStartTimeHour()),
+                        Integer.parseInt(reminderColumns.getStartTimeMin()),
+                        Integer.parseInt(reminderColumns.getDayInterval()),
                         reminderKeys);
 
             }

@@ -2,8 +2,8 @@ package com.quatetec.mdirectory.reminder.keys;
 
 /**
  * The values one alarm carries (ReminderAlarmHelper.toJson sends them to the receiver). Set
- * from the form by ReminderAddActivity (short setters) or from the stored rows by ReminderLoader
- * (the ...Key setters).
+ * from the form by ReminderAddActivity or from the stored rows by ReminderLoader, through the
+ * same setters.
  */
 public class ReminderKeys {
 
@@ -30,207 +30,139 @@ public class ReminderKeys {
     // key_original_time_min, the scheduled minute
     private String originalTimeMin;
 
-    public void setBrandIdKey(String brandId) {
-        this.brandId = brandId;
-    }
-
     public void setBrandId(String brandId) {
         this.brandId = brandId;
     }
 
-    public String getBrandIdKey() {
+    public String getBrandId() {
         return brandId;
-    }
-
-    public void setTimeIdKey(String timeId) {
-        this.timeId = timeId;
     }
 
     public void setTimeId(String timeId) {
         this.timeId = timeId;
     }
 
-    public String getTimeIdKey() {
+    public String getTimeId() {
         return timeId;
-    }
-
-    public void setReminderIdKey(String reminderId) {
-        this.reminderId = reminderId;
     }
 
     public void setReminderId(String reminderId) {
         this.reminderId = reminderId;
     }
 
-    public String getReminderIdKey() {
+    public String getReminderId() {
         return reminderId;
     }
 
-    public void setPhotoUrlKey(String photoUrl) {
+    public void setPhotoUrl(String photoUrl) {
         this.photoUrl = photoUrl;
     }
 
-    public void setImagePath(String photoUrl) {
-        this.photoUrl = photoUrl;
-    }
-
-    public String getPhotoUrlKey() {
+    public String getPhotoUrl() {
         return photoUrl;
-    }
-
-    public void setMedicineNameKey(String medicineName) {
-        this.medicineName = medicineName;
     }
 
     public void setMedicineName(String medicineName) {
         this.medicineName = medicineName;
     }
 
-    public String getMedicineNameKey() {
+    public String getMedicineName() {
         return medicineName;
-    }
-
-    public void setFormKey(String form) {
-        this.form = form;
     }
 
     public void setForm(String form) {
         this.form = form;
     }
 
-    public String getFormKey() {
+    public String getForm() {
         return form;
-    }
-
-    public void setStrengthKey(String strength) {
-        this.strength = strength;
     }
 
     public void setStrength(String strength) {
         this.strength = strength;
     }
 
-    public String getStrengthKey() {
+    public String getStrength() {
         return strength;
     }
 
-    public void setTimesADayKey(String timesADay) {
+    public void setTimesADay(String timesADay) {
         this.timesADay = timesADay;
     }
 
-    public void setTimesPerDay(String timesADay) {
-        this.timesADay = timesADay;
-    }
-
-    public String getTimesADayKey() {
+    public String getTimesADay() {
         return timesADay;
     }
 
-    public void setBeforeOrAfterFoodKey(String beforeOrAfterFood) {
+    public void setBeforeOrAfterFood(String beforeOrAfterFood) {
         this.beforeOrAfterFood = beforeOrAfterFood;
     }
 
-    public void setBeforeOrAfter(String beforeOrAfterFood) {
-        this.beforeOrAfterFood = beforeOrAfterFood;
-    }
-
-    public String getBeforeOrAfterFoodKey() {
+    public String getBeforeOrAfterFood() {
         return beforeOrAfterFood;
     }
 
-    public void setNumberOfDosesKey(String numberOfDoses) {
+    public void setNumberOfDoses(String numberOfDoses) {
         this.numberOfDoses = numberOfDoses;
     }
 
-    public void setDose(String numberOfDoses) {
-        this.numberOfDoses = numberOfDoses;
-    }
-
-    public String getNumberOfDosesKey() {
+    public String getNumberOfDoses() {
         return numberOfDoses;
     }
 
-    public void setScheduleTypeKey(String scheduleType) {
+    public void setScheduleType(String scheduleType) {
         this.scheduleType = scheduleType;
     }
 
-    public void setFrequency(String scheduleType) {
-        this.scheduleType = scheduleType;
-    }
-
-    public String getScheduleTypeKey() {
+    public String getScheduleType() {
         return scheduleType;
     }
 
-    public void setIsWeekdayKey(String isWeekday) {
+    public void setIsWeekday(String isWeekday) {
         this.isWeekday = isWeekday;
     }
 
-    public void setSpecificDayFlag(String isWeekday) {
-        this.isWeekday = isWeekday;
-    }
-
-    public String getIsWeekdayKey() {
+    public String getIsWeekday() {
         return isWeekday;
     }
 
-    public void setIsDayIntervalKey(String isDayInterval) {
+    public void setIsDayInterval(String isDayInterval) {
         this.isDayInterval = isDayInterval;
     }
 
-    public void setDayIntervalFlag(String isDayInterval) {
-        this.isDayInterval = isDayInterval;
-    }
-
-    public String getIsDayIntervalKey() {
+    public String getIsDayInterval() {
         return isDayInterval;
     }
 
-    public void setWeekDaysKey(String weekDays) {
+    public void setWeekDays(String weekDays) {
         this.weekDays = weekDays;
     }
 
-    public void setSpecificDays(String weekDays) {
-        this.weekDays = weekDays;
-    }
-
-    public String getWeekDaysKey() {
+    public String getWeekDays() {
         return weekDays;
     }
 
-    public void setDayIntervalKey(String dayInterval) {
+    public void setDayInterval(String dayInterval) {
         this.dayInterval = dayInterval;
     }
 
-    public void setDayIntervalDays(String dayInterval) {
-        this.dayInterval = dayInterval;
-    }
-
-    public String getDayIntervalKey() {
+    public String getDayInterval() {
         return dayInterval;
     }
 
-    public void setOriginalTimeHourKey(String originalTimeHour) {
+    public void setOriginalTimeHour(String originalTimeHour) {
         this.originalTimeHour = originalTimeHour;
     }
 
-    public void setHour(String originalTimeHour) {
-        this.originalTimeHour = originalTimeHour;
-    }
-
-    public String getOriginalTimeHourKey() {
+    public String getOriginalTimeHour() {
         return originalTimeHour;
     }
 
-    public void setOriginalTimeMinKey(String originalTimeMin) {
+    public void setOriginalTimeMin(String originalTimeMin) {
         this.originalTimeMin = originalTimeMin;
     }
 
-    public void setMinute(String originalTimeMin) {
-        this.originalTimeMin = originalTimeMin;
-    }
-
-    public String getOriginalTimeMinKey() {
+    public String getOriginalTimeMin() {
         return originalTimeMin;
     }
 }

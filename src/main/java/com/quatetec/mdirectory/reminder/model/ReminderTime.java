@@ -32,108 +32,72 @@ public class ReminderTime {
         return reminderId;
     }
 
-    public void setHour(String startTimeHour) {
+    public void setStartTimeHour(String startTimeHour) {
         this.startTimeHour = startTimeHour;
-    }
-
-    public String getHour() {
-        return startTimeHour;
     }
 
     public String getStartTimeHour() {
         return startTimeHour;
     }
 
-    public void setMinute(String startTimeMin) {
+    public void setStartTimeMin(String startTimeMin) {
         this.startTimeMin = startTimeMin;
-    }
-
-    public String getMinute() {
-        return startTimeMin;
     }
 
     public String getStartTimeMin() {
         return startTimeMin;
     }
 
-    public void setBeforeOrAfter(String beforeOrAfterFood) {
+    public void setBeforeOrAfterFood(String beforeOrAfterFood) {
         this.beforeOrAfterFood = beforeOrAfterFood;
-    }
-
-    public String getBeforeOrAfter() {
-        return beforeOrAfterFood;
     }
 
     public String getBeforeOrAfterFood() {
         return beforeOrAfterFood;
     }
 
-    public void setDose(String numberOfDoses) {
+    public void setNumberOfDoses(String numberOfDoses) {
         this.numberOfDoses = numberOfDoses;
-    }
-
-    public String getDose() {
-        return numberOfDoses;
     }
 
     public String getNumberOfDoses() {
         return numberOfDoses;
     }
 
-    public void setFrequency(String scheduleType) {
+    public void setScheduleType(String scheduleType) {
         this.scheduleType = scheduleType;
-    }
-
-    public String getFrequency() {
-        return scheduleType;
     }
 
     public String getScheduleType() {
         return scheduleType;
     }
 
-    public void setSpecificDayFlag(String isWeekday) {
+    public void setIsWeekday(String isWeekday) {
         this.isWeekday = isWeekday;
-    }
-
-    public String getSpecificDayFlag() {
-        return isWeekday;
     }
 
     public String getIsWeekday() {
         return isWeekday;
     }
 
-    public void setDayIntervalFlag(String isDayInterval) {
+    public void setIsDayInterval(String isDayInterval) {
         this.isDayInterval = isDayInterval;
-    }
-
-    public String getDayIntervalFlag() {
-        return isDayInterval;
     }
 
     public String getIsDayInterval() {
         return isDayInterval;
     }
 
-    public void setSpecificDays(String weekDays) {
+    public void setWeekDays(String weekDays) {
         this.weekDays = weekDays;
-    }
-
-    public String getSpecificDays() {
-        return weekDays;
     }
 
     public String getWeekDays() {
         return weekDays;
     }
 
-    public void setDayIntervalDays(String dayInterval) {
+    public void setDayInterval(String dayInterval) {
         this.dayInterval = dayInterval;
-    }
-
-    public String getDayIntervalDays() {
-        return dayInterval;
     }
 
     public String getDayInterval() {

@@ -25,12 +25,8 @@ public class ReminderView {
         return brandId;
     }
 
-    public void setImagePath(String photoUrl) {
+    public void setPhotoUrl(String photoUrl) {
         this.photoUrl = photoUrl;
-    }
-
-    public String getImagePath() {
-        return photoUrl;
     }
 
     public String getPhotoUrl() {
@@ -61,19 +57,15 @@ public class ReminderView {
         return strength;
     }
 
-    public void setTimesPerDay(String timesADay) {
+    public void setTimesADay(String timesADay) {
         this.timesADay = timesADay;
-    }
-
-    public String getTimesPerDay() {
-        return timesADay;
     }
 
     public String getTimesADay() {
         return timesADay;
     }
 
-    public void setHour(String addedTimeHour) {
+    public void setAddedTimeHour(String addedTimeHour) {
         this.addedTimeHour = addedTimeHour;
     }
 
@@ -81,7 +73,7 @@ public class ReminderView {
         return addedTimeHour;
     }
 
-    public void setMinute(String addedTimeMin) {
+    public void setAddedTimeMin(String addedTimeMin) {
         this.addedTimeMin = addedTimeMin;
     }
 
@@ -89,7 +81,7 @@ public class ReminderView {
         return addedTimeMin;
     }
 
-    public void setFrequency(String scheduleType) {
+    public void setScheduleType(String scheduleType) {
         this.scheduleType = scheduleType;
     }
 

@@ -34,23 +34,23 @@ public class ReminderAlarmHelper {
     public String toJson(ReminderKeys reminder ) {
         try {
             JSONObject jsonData = new JSONObject();
-            jsonData.put("brand_id", reminder.getBrandIdKey());
-            jsonData.put("time_id", reminder.getTimeIdKey());
-            jsonData.put("reminder_id", reminder.getReminderIdKey());
-            jsonData.put("photo_url", reminder.getPhotoUrlKey());
-            jsonData.put("medicine_name", reminder.getMedicineNameKey());
-            jsonData.put("form", reminder.getFormKey());
-            jsonData.put("strength", reminder.getStrengthKey());
-            jsonData.put("times_a_day", reminder.getTimesADayKey());
-            jsonData.put("before_or_after_food", reminder.getBeforeOrAfterFoodKey());
-            jsonData.put("number_of_does", reminder.getNumberOfDosesKey());
-            jsonData.put("schedule_type", reminder.getScheduleTypeKey());
-            jsonData.put("isWeekday",reminder.getIsWeekdayKey());
-            jsonData.put("isDayInterval",reminder.getIsDayIntervalKey());
-            jsonData.put("week_days",reminder.getWeekDaysKey());
-            jsonData.put("day_interval",reminder.getDayIntervalKey());
-            jsonData.put("key_original_time_hour",reminder.getOriginalTimeHourKey());
-            jsonData.put("key_original_time_min",reminder.getOriginalTimeMinKey());
+            jsonData.put("brand_id", reminder.getBrandId());
+            jsonData.put("time_id", reminder.getTimeId());
+            jsonData.put("reminder_id", reminder.getReminderId());
+            jsonData.put("photo_url", reminder.getPhotoUrl());
+            jsonData.put("medicine_name", reminder.getMedicineName());
+            jsonData.put("form", reminder.getForm());
+            jsonData.put("strength", reminder.getStrength());
+            jsonData.put("times_a_day", reminder.getTimesADay());
+            jsonData.put("before_or_after_food", reminder.getBeforeOrAfterFood());
+            jsonData.put("number_of_does", reminder.getNumberOfDoses());
+            jsonData.put("schedule_type", reminder.getScheduleType());
+            jsonData.put("isWeekday",reminder.getIsWeekday());
+            jsonData.put("isDayInterval",reminder.getIsDayInterval());
+            jsonData.put("week_days",reminder.getWeekDays());
+            jsonData.put("day_interval",reminder.getDayInterval());
+            jsonData.put("key_original_time_hour",reminder.getOriginalTimeHour());
+            jsonData.put("key_original_time_min",reminder.getOriginalTimeMin());
 
 
            return jsonData.toString();

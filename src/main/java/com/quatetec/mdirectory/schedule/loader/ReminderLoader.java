@@ -25,17 +25,17 @@ public  class ReminderLoader {
 		if(brand!=null && brand.moveToFirst()){
 
 			ReminderKeys reminder=new ReminderKeys();
-			reminder.setBrandIdKey(brand.getString(brand.getColumnIndex("brand_id")));
-			reminder.setPhotoUrlKey(brand.getString(brand.getColumnIndex("photo_url")));
-			reminder.setMedicineNameKey(brand.getString(brand.getColumnIndex("medicine_name")));
-			reminder.setFormKey(brand.getString(brand.getColumnIndex("form")));
-			reminder.setStrengthKey(brand.getString(brand.getColumnIndex("strength")));
-			reminder.setTimesADayKey(brand.getString(brand.getColumnIndex("times_a_day")));
+			reminder.setBrandId(brand.getString(brand.getColumnIndex("brand_id")));
+			reminder.setPhotoUrl(brand.getString(brand.getColumnIndex("photo_url")));
+			reminder.setMedicineName(brand.getString(brand.getColumnIndex("medicine_name")));
+			reminder.setForm(brand.getString(brand.getColumnIndex("form")));
+			reminder.setStrength(brand.getString(brand.getColumnIndex("strength")));
+			reminder.setTimesADay(brand.getString(brand.getColumnIndex("times_a_day")));
 
 			// The two ids come from the arguments, not from either row, and are stored as decimal
 			// strings.
-			reminder.setTimeIdKey(Integer.toString(timeId));
-			reminder.setReminderIdKey(Integer.toString(reminderId));
+			reminder.setTimeId(Integer.toString(timeId));
+			reminder.setReminderId(Integer.toString(reminderId));
 
 			Cursor time=store.getReminderTimeById(timeId);
 			if(!time.moveToFirst()){
@@ -44,16 +44,16 @@ public  class ReminderLoader {
 				store.close();
 				return null;
 			}
-			reminder.setBeforeOrAfterFoodKey(time.getString(time.getColumnIndex("before_or_after_food")));
+			reminder.setBeforeOrAfterFood(time.getString(time.getColumnIndex("before_or_after_food")));
 			// The key "number_of_does" must match the column name exactly as spelled.
-			reminder.setNumberOfDosesKey(time.getString(time.getColumnIndex("number_of_does")));
-			reminder.setScheduleTypeKey(time.getString(time.getColumnIndex("schedule_type")));
-			reminder.setIsWeekdayKey(time.getString(time.getColumnIndex("isWeekday")));
-			reminder.setIsDayIntervalKey(time.getString(time.getColumnIndex("isDayInterval")));
-			reminder.setWeekDaysKey(time.getString(time.getColumnIndex("week_days")));
-			reminder.setDayIntervalKey(time.getString(time.getColumnIndex("day_interval")));
-			reminder.setOriginalTimeHourKey(time.getString(time.getColumnIndex("start_time_hour")));
-			reminder.setOriginalTimeMinKey(time.getString(time.getColumnIndex("start_time_min")));
+			reminder.setNumberOfDoses(time.getString(time.getColumnIndex("number_of_does")));
+			reminder.setScheduleType(time.getString(time.getColumnIndex("schedule_type")));
+			reminder.setIsWeekday(time.getString(time.getColumnIndex("isWeekday")));
+			reminder.setIsDayInterval(time.getString(time.getColumnIndex("isDayInterval")));
+			reminder.setWeekDays(time.getString(time.getColumnIndex("week_days")));
+			reminder.setDayInterval(time.getString(time.getColumnIndex("day_interval")));
+			reminder.setOriginalTimeHour(time.getString(time.getColumnIndex("start_time_hour")));
+			reminder.setOriginalTimeMin(time.getString(time.getColumnIndex("start_time_min")));
 
 			time.close();
 			brand.close();

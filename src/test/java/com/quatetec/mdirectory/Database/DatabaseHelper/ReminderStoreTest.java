@@ -30,10 +30,10 @@ public class ReminderStoreTest {
         view.setMedicineName("Napa");
         view.setForm("Tablet");
         view.setStrength("500");
-        view.setTimesPerDay("2");
-        view.setHour("8");
-        view.setMinute("30");
-        view.setFrequency("1");
+        view.setTimesADay("2");
+        view.setAddedTimeHour("8");
+        view.setAddedTimeMin("30");
+        view.setScheduleType("1");
         int reminderId = store.insertReminderView(view);
 
         int morning = store.insertReminderTime(time(reminderId, "8", "0", "1"));
@@ -82,15 +82,15 @@ public class ReminderStoreTest {
     private static ReminderTime time(int reminderId, String hour, String minute, String food) {
         ReminderTime time = new ReminderTime();
         time.setReminderId(Integer.toString(reminderId));
-        time.setHour(hour);
-        time.setMinute(minute);
-        time.setBeforeOrAfter(food);
-        time.setDose("1");
-        time.setFrequency("2");
-        time.setSpecificDayFlag("1");
-        time.setDayIntervalFlag("0");
-        time.setSpecificDays("7,2");
-        time.setDayIntervalDays("0");
+        time.setStartTimeHour(hour);
+        time.setStartTimeMin(minute);
+        time.setBeforeOrAfterFood(food);
+        time.setNumberOfDoses("1");
+        time.setScheduleType("2");
+        time.setIsWeekday("1");
+        time.setIsDayInterval("0");
+        time.setWeekDays("7,2");
+        time.setDayInterval("0");
         return time;
     }
 }
