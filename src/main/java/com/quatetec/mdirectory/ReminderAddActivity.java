@@ -57,11 +57,9 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 
 import mdirectory.secapps.com.mdirectory.R;
@@ -322,32 +320,32 @@ public class ReminderAddActivity extends AppCompatActivity
             dayIntervalDays = intervalDays;
 
         }
-        ReminderView brandColumns = new ReminderView();
+        ReminderView reminderView = new ReminderView();
 
-        brandColumns.setBrandId(brandId);
-        brandColumns.setPhotoUrl(imagePath);
-        brandColumns.setMedicineName(medicineName);
-        brandColumns.setForm(form);
-        brandColumns.setStrength(strength);
-        brandColumns.setTimesADay(timesPerDayCode);
-        brandColumns.setAddedTimeHour(hourText);
-        brandColumns.setAddedTimeMin(minuteText);
-        brandColumns.setScheduleType(frequencyCode);
+        reminderView.setBrandId(brandId);
+        reminderView.setPhotoUrl(imagePath);
+        reminderView.setMedicineName(medicineName);
+        reminderView.setForm(form);
+        reminderView.setStrength(strength);
+        reminderView.setTimesADay(timesPerDayCode);
+        reminderView.setAddedTimeHour(hourText);
+        reminderView.setAddedTimeMin(minuteText);
+        reminderView.setScheduleType(frequencyCode);
 
         try {
-            ReminderStore remindDao = new ReminderStore(this);
-            remindDao.open();
+            ReminderStore store = new ReminderStore(this);
+            store.open();
             // The brand row goes in first because its generated id becomes the reminder id on
             // every time row.
-            int brandIds = remindDao.insertReminderView(brandColumns);
-            remindDao.close();
-            Log.d("Database", "IDs" + brandIds);
-            saveReminderTimes(Integer.toString(brandIds), brandColumns);
+            int reminderId = store.insertReminderView(reminderView);
+            store.close();
+            Log.d("Database", "IDs" + reminderId);
+            saveReminderTimes(Integer.toString(reminderId), reminderView);
 
             // This call only logs an analytics event, and only while online. The alarms themselves
             // are scheduled in saveReminderTimes. Example: 2 times a day at 9:05 gives the text "2
             // time - 9hour  5 min".
-            scheduleAlarm("setAlarm", frequencyCode, medicineName, timesPerDayCode + " time - " + hourText + "hour  " + minuteText + " min");
+            logReminderAdd("setAlarm", frequencyCode, medicineName, timesPerDayCode + " time - " + hourText + "hour  " + minuteText + " min");
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -494,7 +492,7 @@ public class ReminderAddActivity extends AppCompatActivity
         selectedDays = new boolean[]{true, false, false, false, false, false, false};
     }
 
-    public void scheduleAlarm(String action, String reminderType, String medicineName, String schedule) {
+    public void logReminderAdd(String action, String reminderType, String medicineName, String schedule) {
         try {
             if (NetworkHelper.isNetworkAvailable(this)) {
                 new EventLogger(this).logReminderAdd(action, medicineName, reminderType, schedule);
@@ -526,7 +524,7 @@ public class ReminderAddActivity extends AppCompatActivity
      * id is passed to the alarm helper as that alarm's id. reminderKeys carries the brand and slot
      * fields together for the alarm helper.
      */
-    public void saveReminderTimes(String reminderIDs, ReminderView brandColumns) {
+    public void saveReminderTimes(String reminderId, ReminderView reminderView) {
 
 
         Log.w("Reminder Activity", "One: " + timeValues + " " + timesPerDay);
@@ -536,71 +534,71 @@ public class ReminderAddActivity extends AppCompatActivity
 
         ReminderAlarmHelper reminderAlarmHelper = new ReminderAlarmHelper(this);
 
-        ReminderTime reminderColumns;
+        ReminderTime reminderTime;
 
-        ReminderStore remindDao = new ReminderStore(this);
-        remindDao.open();
+        ReminderStore store = new ReminderStore(this);
+        store.open();
         for (int i = 0; i < timesPerDay; i++) {
-            reminderColumns = new ReminderTime();
-            reminderColumns.setReminderId(reminderIDs);
-            reminderColumns.setStartTimeHour(timeValues.get(i).get("hour").toString());
-            reminderColumns.setStartTimeMin(timeValues.get(i).get("min").toString());
-            reminderColumns.setBeforeOrAfterFood(beforeAfterValues.get(i).get("before_or_after").toString());
-            reminderColumns.setNumberOfDoses(doseValues.get(i).get("does").toString());
-            reminderColumns.setScheduleType(frequencyCode);
-            reminderColumns.setIsWeekday(specificDayFlag);
-            reminderColumns.setIsDayInterval(dayIntervalFlag);
-            reminderColumns.setWeekDays(specificDays);
-            reminderColumns.setDayInterval(dayIntervalDays);
-            int timeIds = remindDao.insertReminderTime(reminderColumns);
+            reminderTime = new ReminderTime();
+            reminderTime.setReminderId(reminderId);
+            reminderTime.setStartTimeHour(timeValues.get(i).get("hour").toString());
+            reminderTime.setStartTimeMin(timeValues.get(i).get("min").toString());
+            reminderTime.setBeforeOrAfterFood(beforeAfterValues.get(i).get("before_or_after").toString());
+            reminderTime.setNumberOfDoses(doseValues.get(i).get("does").toString());
+            reminderTime.setScheduleType(frequencyCode);
+            reminderTime.setIsWeekday(specificDayFlag);
+            reminderTime.setIsDayInterval(dayIntervalFlag);
+            reminderTime.setWeekDays(specificDays);
+            reminderTime.setDayInterval(dayIntervalDays);
+            int timeId = store.insertReminderTime(reminderTime);
 
             ReminderKeys reminderKeys = new ReminderKeys();
-            reminderKeys.setBrandId(brandColumns.getBrandId());
-            reminderKeys.setPhotoUrl(brandColumns.getPhotoUrl());
-            reminderKeys.setMedicineName(brandColumns.getMedicineName());
-            reminderKeys.setForm(brandColumns.getForm());
-            reminderKeys.setStrength(brandColumns.getStrength());
-            reminderKeys.setTimesADay(brandColumns.getTimesADay());
-            reminderKeys.setTimeId(Integer.toString(timeIds));
-            reminderKeys.setReminderId(reminderIDs);
-            reminderKeys.setBeforeOrAfterFood(reminderColumns.getBeforeOrAfterFood());
-            reminderKeys.setNumberOfDoses(reminderColumns.getNumberOfDoses());
-            reminderKeys.setScheduleType(reminderColumns.getScheduleType());
-            reminderKeys.setIsWeekday(reminderColumns.getIsWeekday());
-            reminderKeys.setIsDayInterval(reminderColumns.getIsDayInterval());
-            reminderKeys.setWeekDays(reminderColumns.getWeekDays());
-            reminderKeys.setDayInterval(reminderColumns.getDayInterval());
-            reminderKeys.setOriginalTimeHour(reminderColumns.getStartTimeHour());
-            reminderKeys.setOriginalTimeMin(reminderColumns.getStartTimeMin());
+            reminderKeys.setBrandId(reminderView.getBrandId());
+            reminderKeys.setPhotoUrl(reminderView.getPhotoUrl());
+            reminderKeys.setMedicineName(reminderView.getMedicineName());
+            reminderKeys.setForm(reminderView.getForm());
+            reminderKeys.setStrength(reminderView.getStrength());
+            reminderKeys.setTimesADay(reminderView.getTimesADay());
+            reminderKeys.setTimeId(Integer.toString(timeId));
+            reminderKeys.setReminderId(reminderId);
+            reminderKeys.setBeforeOrAfterFood(reminderTime.getBeforeOrAfterFood());
+            reminderKeys.setNumberOfDoses(reminderTime.getNumberOfDoses());
+            reminderKeys.setScheduleType(reminderTime.getScheduleType());
+            reminderKeys.setIsWeekday(reminderTime.getIsWeekday());
+            reminderKeys.setIsDayInterval(reminderTime.getIsDayInterval());
+            reminderKeys.setWeekDays(reminderTime.getWeekDays());
+            reminderKeys.setDayInterval(reminderTime.getDayInterval());
+            reminderKeys.setOriginalTimeHour(reminderTime.getStartTimeHour());
+            reminderKeys.setOriginalTimeMin(reminderTime.getStartTimeMin());
 
 
             // Frequency "3" parses dayIntervalDays, so intervalDays must already be set by
             // showIntervalPicker. Any frequency other than "1", "2" or "3" stores the row but
             // schedules nothing.
-            if (reminderColumns.getScheduleType().equalsIgnoreCase("1")) {
-                reminderAlarmHelper.scheduleDailyReminder(timeIds,
-                        Integer.parseInt(reminderColumns.getStartTimeHour()),
-                        Integer.parseInt(reminderColumns.getStartTimeMin()), reminderKeys);
+            if (reminderTime.getScheduleType().equalsIgnoreCase("1")) {
+                reminderAlarmHelper.scheduleDailyReminder(timeId,
+                        Integer.parseInt(reminderTime.getStartTimeHour()),
+                        Integer.parseInt(reminderTime.getStartTimeMin()), reminderKeys);
 
-            } else if (reminderColumns.getScheduleType().equalsIgnoreCase("2")) {
+            } else if (reminderTime.getScheduleType().equalsIgnoreCase("2")) {
                 // The specific days go through as the comma-separated code string built in
                 // showDayPicker, for example "7,2".
-                reminderAlarmHelper.scheduleWeeklyReminder(timeIds,
-                        Integer.parseInt(reminderColumns.getStartTimeHour()),
-                        Integer.parseInt(reminderColumns.getStartTimeMin()),
-                        reminderColumns.getWeekDays(),
+                reminderAlarmHelper.scheduleWeeklyReminder(timeId,
+                        Integer.parseInt(reminderTime.getStartTimeHour()),
+                        Integer.parseInt(reminderTime.getStartTimeMin()),
+                        reminderTime.getWeekDays(),
                         reminderKeys);
 
-            } else if (reminderColumns.getScheduleType().equalsIgnoreCase("3")) {
-                reminderAlarmHelper.scheduleExactReminder(timeIds,
-                        Integer.parseInt(reminderColumns.getStartTimeHour()),
-                        Integer.parseInt(reminderColumns.getStartTimeMin()),
-                        Integer.parseInt(reminderColumns.getDayInterval()),
+            } else if (reminderTime.getScheduleType().equalsIgnoreCase("3")) {
+                reminderAlarmHelper.scheduleExactReminder(timeId,
+                        Integer.parseInt(reminderTime.getStartTimeHour()),
+                        Integer.parseInt(reminderTime.getStartTimeMin()),
+                        Integer.parseInt(reminderTime.getDayInterval()),
                         reminderKeys);
 
             }
         }
-        remindDao.close();
+        store.close();
 
 
     }
@@ -768,7 +766,6 @@ public class ReminderAddActivity extends AppCompatActivity
 
             }
         });
-        builder.create();
         builder.show();
 
     }
@@ -783,13 +780,13 @@ public class ReminderAddActivity extends AppCompatActivity
         dialog.setCancelable(false);
         LayoutInflater inflater = this.getLayoutInflater();
 
-        View dialigView = inflater.inflate(R.layout.dialog_number_picker, null);
-        dialog.setView(dialigView);
+        View dialogView = inflater.inflate(R.layout.dialog_number_picker, null);
+        dialog.setView(dialogView);
 
-        final Button saveButton = (Button) dialigView.findViewById(R.id.button1);
-        final Button cancelButton = (Button) dialigView.findViewById(R.id.button2);
+        final Button saveButton = (Button) dialogView.findViewById(R.id.button1);
+        final Button cancelButton = (Button) dialogView.findViewById(R.id.button2);
 
-        final NumberPicker picker = (NumberPicker) dialigView.findViewById(R.id.numberPicker1);
+        final NumberPicker picker = (NumberPicker) dialogView.findViewById(R.id.numberPicker1);
 
         picker.setMaxValue(6);
         picker.setMinValue(1);
@@ -830,7 +827,6 @@ public class ReminderAddActivity extends AppCompatActivity
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         String hourString = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
         String minuteString = minute < 10 ? "0" + minute : "" + minute;
-        String secondString = second < 10 ? "0" + second : "" + second;
         String time = hourString + ":" + minuteString;
 
         switch (timeSlotIndex) {
@@ -867,9 +863,9 @@ public class ReminderAddActivity extends AppCompatActivity
      * The picker opens at the current time. timeSlotIndex must be assigned before showing because
      * onTimeSet reads it to pick the slot.
      */
-    public void showTimePicker(int timeIdex) {
+    public void showTimePicker(int slotIndex) {
 
-        this.timeSlotIndex = timeIdex;
+        this.timeSlotIndex = slotIndex;
         Calendar calendar = Calendar.getInstance();
 
         TimePickerDialog timePicker = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
@@ -897,22 +893,20 @@ public class ReminderAddActivity extends AppCompatActivity
         weekdayCodes = "";
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final String days[] = new String[]{"Saturday", "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday"};
-        final List daysList = Arrays.asList(days);
         builder.setMultiChoiceItems(days, selectedDays, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i, boolean b) {
                 selectedDays[i] = b;
-                String currentItem = (String) daysList.get(i);
             }
         });
 
         builder.setCancelable(false);
         builder.setTitle("Your selected days?");
         weekdayNames = "";
-        // Codes follow java.util.Calendar.DAY_OF_WEEK (Sunday 1 to Saturday 7) and line up with
-        // the days array, which starts on Saturday. Example: ticking Saturday and Monday gives
-        // weekdayCodes "7,2" and the label "Saturday,Monday".
-        final int[] dayCodes = new int[]{7, 1, 2, 3, 4, 5, 6};
+        // Codes follow java.util.Calendar.DAY_OF_WEEK and line up with the days array, which
+        // starts on Saturday. Example: ticking Saturday and Monday gives weekdayCodes "7,2" and
+        // the label "Saturday,Monday".
+        final int[] dayCodes = new int[]{Calendar.SATURDAY, Calendar.SUNDAY, Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY};
         builder.setPositiveButton("DONE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1162,14 +1156,14 @@ public class ReminderAddActivity extends AppCompatActivity
     }
 
     @Override
-    public void onRequestPermissionsResult(int permsRequestCode, String[] perms,
-                                           int[] results) {
-        switch (permsRequestCode) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        switch (requestCode) {
             // Code 0 comes from requestStoragePermission. Anything but a single granted result
             // just shows a toast.
             case 0:
-                if (results.length == 1
-                        && results[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 1
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showImageSheet();
                 } else {
                     Toast.makeText(this,
@@ -1178,7 +1172,7 @@ public class ReminderAddActivity extends AppCompatActivity
                 }
                 break;
             default:
-                super.onRequestPermissionsResult(permsRequestCode, perms, results);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
