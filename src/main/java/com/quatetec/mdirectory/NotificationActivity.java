@@ -39,8 +39,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
     private NotificationAdapter adapter;
     IntBooleanCallback itemListener = new IntBooleanCallback() {
         @Override
-        public void onResult(final int index, boolean order) {
-            if (order) {
+        public void onResult(final int index, boolean learnMore) {
+            if (learnMore) {
                 // The url type is the row's notify_url_type column. Types other than
                 // "url" and "play" do nothing.
                 String urlType = notifications.get(index).getUrlType();

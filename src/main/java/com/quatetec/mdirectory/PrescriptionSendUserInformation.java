@@ -61,11 +61,11 @@ public class PrescriptionSendUserInformation extends AppCompatActivity implement
                 // RESULT_OK lets the calling page finish as well.
                 setResult(Activity.RESULT_OK, intent);
                 finish();
-                String en = "Prescription sent successful";
-                String bn = "We have sent a prescription to the patient, please ask your patient to check their email inbox. Also please check spam folder.\n\nThank you for choosing drugbook.";
+                String title = "Prescription sent successful";
+                String message = "We have sent a prescription to the patient, please ask your patient to check their email inbox. Also please check spam folder.\n\nThank you for choosing drugbook.";
                 // finish() does not stop this method, so the success screen is still launched from
                 // here.
-                PresSentSuccess.show(PrescriptionSendUserInformation.this, en, bn);
+                PresSentSuccess.show(PrescriptionSendUserInformation.this, title, message);
             } else {
                 Toast.makeText(PrescriptionSendUserInformation.this, "Can not send email. Please write a valid email address and send again.", Toast.LENGTH_SHORT).show();
             }
@@ -167,17 +167,17 @@ public class PrescriptionSendUserInformation extends AppCompatActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_send_now:
-                JSONObject owner = buildPayload();
+                JSONObject patient = buildPayload();
                 // A null payload means a dialog has already explained the problem, so no progress
                 // dialog is shown.
-                if (owner == null) return;
+                if (patient == null) return;
                 progressDialog.show();
                 MedicineRecordStore medicineRecordStore = new MedicineRecordStore(this);
                 medicineRecordStore.open();
                 // The cursor is handed to the mailer, and the store is closed as soon as
                 // sendPrescription returns.
-                Cursor c = medicineRecordStore.getPrescribeCursor(singleMode);
-                new PrescriptionMailer(this, mailListener).sendPrescription(c, owner);
+                Cursor cursor = medicineRecordStore.getPrescribeCursor(singleMode);
+                new PrescriptionMailer(this, mailListener).sendPrescription(cursor, patient);
                 medicineRecordStore.close();
                 hideKeyboard(this);
                 break;

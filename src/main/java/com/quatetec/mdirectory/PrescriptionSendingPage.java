@@ -45,11 +45,11 @@ public class PrescriptionSendingPage extends AppCompatActivity implements View.O
     public boolean single = false;
     IntBooleanCallback itemListener = new IntBooleanCallback() {
         @Override
-        public void onResult(final int index, boolean order) {
-            MedicineRecordStore stor = new MedicineRecordStore(PrescriptionSendingPage.this);
-            stor.open();
-            stor.setPrescribeStatus(prescriptions.get(index).getId());
-            stor.close();
+        public void onResult(final int index, boolean delete) {
+            MedicineRecordStore store = new MedicineRecordStore(PrescriptionSendingPage.this);
+            store.open();
+            store.setPrescribeStatus(prescriptions.get(index).getId());
+            store.close();
             loadPrescriptions();
         }
     };
@@ -57,7 +57,7 @@ public class PrescriptionSendingPage extends AppCompatActivity implements View.O
 
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
     }

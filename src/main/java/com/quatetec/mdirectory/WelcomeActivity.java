@@ -133,8 +133,8 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -149,11 +149,11 @@ public class WelcomeActivity extends AppCompatActivity {
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Fires only when onPageSelected or onPageScrollStateChanged has armed isLastPage on the
-            // final slide and i is still that slide. hasOpenedHome keeps goHome from running twice.
+            // final slide and position is still that slide. hasOpenedHome keeps goHome from running twice.
             // Any other call disarms the flag.
-            if (isLastPage && i == currentPage && !hasOpenedHome) {
+            if (isLastPage && position == currentPage && !hasOpenedHome) {
                 Log.d(getClass().getName(), "Okay");
                 isLastPage = false;
                 hasOpenedHome = true;
@@ -180,7 +180,7 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             // Re-arms the last-page check while the pager stays on the final slide.
             if (currentPage == layouts.length - 1) {
                 isLastPage = true;
@@ -214,7 +214,7 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     private void setStatusBarTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // setStatusBarColor has no effect unless the window draws the system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -23,11 +23,11 @@ public class RateOurApps extends Activity implements View.OnClickListener {
      */
     int NOTIFICATION_ID = 0;
 
-    public void cancelNotification(int _id) {
+    public void cancelNotification(int notificationId) {
         // Gets the NotificationManager
-        NotificationManager nM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Cancels a previously issued Notification
-        nM.cancel(_id);
+        notificationManager.cancel(notificationId);
     }
 
     public void startTimeout(int timeInSeconds) {

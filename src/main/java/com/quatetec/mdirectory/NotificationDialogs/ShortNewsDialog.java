@@ -59,11 +59,11 @@ public class ShortNewsDialog extends Activity implements View.OnClickListener {
 
     }
 
-    public void cancelNotification(int _id) {
+    public void cancelNotification(int notificationId) {
         // Gets the NotificationManager
-        NotificationManager nM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Cancels a previously issued Notification
-        nM.cancel(_id);
+        notificationManager.cancel(notificationId);
     }
 
     public void parseDetail(JSONObject jsonObject) {
@@ -87,8 +87,7 @@ public class ShortNewsDialog extends Activity implements View.OnClickListener {
              titleText              = jsonObject.getString("title_text");
              detailText             = jsonObject.getString("detail_text");
              webUrl                 = jsonObject.getString("web_url");
-             JSONObject tempboject  = jsonObject.getJSONObject("notification");
-             notificationIconAvailable = tempboject.getBoolean("isNotificationIconAvailable");
+             notificationIconAvailable = jsonObject.getJSONObject("notification").getBoolean("isNotificationIconAvailable");
             if(notificationIconAvailable){
                 jsonObject.getString("notification_icon_url");
             }

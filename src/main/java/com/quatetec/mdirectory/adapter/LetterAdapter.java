@@ -43,10 +43,9 @@ public class LetterAdapter extends RecyclerView.Adapter<TextWithIconViewHolder> 
         // Shift the index into the character range starting at code 64
         final int hex = Integer.parseInt(codepoint) + 64;
         // Index 1 becomes "1", then 65, and is shown as "A". Index 0 shows "@".
-        char c = (char) hex;
-        holder.textView.setText(Character.toString(c));
-        final int xx = ColorUtil.getColor("A700");
-        holder.textView.setBackgroundColor(xx);
+        char letter = (char) hex;
+        holder.textView.setText(Character.toString(letter));
+        holder.textView.setBackgroundColor(ColorUtil.getColor("A700"));
 
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +58,7 @@ public class LetterAdapter extends RecyclerView.Adapter<TextWithIconViewHolder> 
     }
 
     @Override
-    public TextWithIconViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public TextWithIconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_font_selection, parent, false);
        return new TextWithIconViewHolder(view);
     }

@@ -47,11 +47,11 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.Medici
      * Zero maps to "No Need". Any other value, negative included, is shown as the number, e.g. 2
      * gives "2 does".
      */
-    public String formatDose(int val) {
-        if (val == 0) {
+    public String formatDose(int doseCount) {
+        if (doseCount == 0) {
             return "No Need";
         } else {
-            return val + " does";
+            return doseCount + " does";
         }
     }
 

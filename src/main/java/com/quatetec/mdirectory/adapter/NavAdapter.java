@@ -29,14 +29,14 @@ public class NavAdapter extends RecyclerView.Adapter<NavAdapter.NavHolder> {
     IntBooleanCallback navListener;
 
 
-    public NavAdapter(Context context, String[] titles, int[] icons, String userName, String userEmail, int avatar, BooleanIntCallback mItemListener, IntBooleanCallback nListener) {
+    public NavAdapter(Context context, String[] titles, int[] icons, String userName, String userEmail, int avatar, BooleanIntCallback itemListener, IntBooleanCallback navListener) {
         this.titles = titles;
         this.icons = icons;
         this.userName = userName;
         this.userEmail = userEmail;
         this.avatar = avatar;
-        this.itemListener = mItemListener;
-        this.navListener = nListener;
+        this.itemListener = itemListener;
+        this.navListener = navListener;
         this.context = context;
     }
 
@@ -77,12 +77,12 @@ public class NavAdapter extends RecyclerView.Adapter<NavAdapter.NavHolder> {
 
 
         /**
-         * ViewType 1 wires the item row and any other value wires the header. Only the fields for
+         * viewType 1 wires the item row and any other value wires the header. Only the fields for
          * that layout are set, and the rest stay null.
          */
-        public NavHolder(View itemView, int ViewType) {
+        public NavHolder(View itemView, int viewType) {
             super(itemView);
-            if (ViewType == 1) {
+            if (viewType == 1) {
                 //Item holder
                 navLayout = (LinearLayout) itemView.findViewById(R.id.nav_lin);
                 title = itemView.findViewById(R.id.rowText);

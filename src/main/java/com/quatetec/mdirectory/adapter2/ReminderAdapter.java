@@ -474,14 +474,14 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         int latestIndex = DateUtil.indexOfLatest(times);
 
         String beforeOrAfterFood, hourString, minuteString, timeString;
-        long[] totalMinutes;
+        long[] timeUntil;
 
         // An empty dose list throws here, because doses.get fails on any index of an empty list.
         hourString = doses.get(latestIndex).getHour();
         minuteString = doses.get(latestIndex).getMinute();
-        totalMinutes = DateUtil.getTimeUntil(Integer.parseInt(hourString), Integer.parseInt(minuteString));
+        timeUntil = DateUtil.getTimeUntil(Integer.parseInt(hourString), Integer.parseInt(minuteString));
 
-        holder.setRemainingText(DateUtil.formatRemaining(totalMinutes));
+        holder.setRemainingText(DateUtil.formatRemaining(timeUntil));
 
         // One dose fills one slot and two doses fill two. Any other count fills three, and doses
         // past the third are not shown.

@@ -36,8 +36,8 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
             // The data must hold a "message" key whose JSON has a "payload" object with title,
             // detail, url and urltype. Any missing key throws, and the catch below then skips
             // saving and the notification.
-            Map<String, String> amap = (Map<String, String> ) remoteMessage.getData();
-            String message= amap.get("message");
+            Map<String, String> data = remoteMessage.getData();
+            String message= data.get("message");
 
             JSONObject jsonObject=new JSONObject(message);
             // The letter is the first letter of the title, and raw holds the whole JSON.
@@ -91,9 +91,9 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
      * Here the token is only stored; it is not sent to the server.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        AppState.sessionToken=s;
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        AppState.sessionToken=token;
     }
 
     /**
@@ -115,14 +115,12 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
         store.close();
     }
     private void showNotification(String noty_title,String noty_des) {
-        Intent intent1;
+        Intent intent = new Intent(this, NotificationActivity.class);
 
-        intent1 = new Intent(this, NotificationActivity.class);
-
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With request code 0, every notification shares one PendingIntent. FLAG_IMMUTABLE is
         // required on Android 12 and later.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -177,11 +177,11 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
             String times_a_day = data.getString("times_a_day");
             String before_or_after_food = data.getString("before_or_after_food");
             String number_of_does = data.getString("number_of_does");
-            String day_interval = data.getString("schedule_type");
-            String isWeeklyInterval = data.getString("isWeekday");
-            String isDayIntreval = data.getString("isDayInterval");
+            String schedule_type = data.getString("schedule_type");
+            String isWeekday = data.getString("isWeekday");
+            String isDayInterval = data.getString("isDayInterval");
             String weekdays = data.getString("week_days");
-            String day_intervals = data.getString("day_interval");
+            String day_interval = data.getString("day_interval");
             String time_stamp_hour = data.getString("key_original_time_hour");
             String time_stamp_min = data.getString("key_original_time_min");
 
@@ -191,26 +191,26 @@ public class OnetimeAlarmReceiver extends BroadcastReceiver {
 
             long [] times = DateUtil.getTimeDifference(Integer.parseInt(time_stamp_hour),Integer.parseInt(time_stamp_min),hour,min);
 
-            MedicineTaken ref = new MedicineTaken();
+            MedicineTaken medicineTaken = new MedicineTaken();
 
-            ref.setId(nId);
-            ref.setTimeId(timeId);
-            ref.setBrandId(brand_id);
-            ref.setIsTaken(status);
+            medicineTaken.setId(nId);
+            medicineTaken.setTimeId(timeId);
+            medicineTaken.setBrandId(brand_id);
+            medicineTaken.setIsTaken(status);
 
-            ref.setTimeDelayed("Please don't miss");
+            medicineTaken.setTimeDelayed("Please don't miss");
             // The taken hour and minute record the clock time when the alarm fires, not when the
             // user responds.
-            ref.setTakenHour(Integer.toString(hour));
-            ref.setTakenMin(Integer.toString(min));
-            ref.setOriginalHour(time_stamp_hour);
-            ref.setOriginalMin(time_stamp_min);
-            ref.setMedicineName(name);
-            ref.setMedicineForm(form);
-            ref.setMedicineStrength(strength);
+            medicineTaken.setTakenHour(Integer.toString(hour));
+            medicineTaken.setTakenMin(Integer.toString(min));
+            medicineTaken.setOriginalHour(time_stamp_hour);
+            medicineTaken.setOriginalMin(time_stamp_min);
+            medicineTaken.setMedicineName(name);
+            medicineTaken.setMedicineForm(form);
+            medicineTaken.setMedicineStrength(strength);
             ReminderStore reminderStore = new ReminderStore(context);
             reminderStore.open();
-            reminderStore.insertMedicineTaken(ref);
+            reminderStore.insertMedicineTaken(medicineTaken);
             reminderStore.close();
 
         }catch (Exception e){

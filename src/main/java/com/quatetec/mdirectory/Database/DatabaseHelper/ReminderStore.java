@@ -155,9 +155,9 @@ public class ReminderStore {
      * Removes the reminder and all its times. medicine_taken rows with this r_id are kept, so the
      * intake log survives.
      */
-    public void deleteReminder(final int remindId) {
-        database.delete("reminder_view", "id = ?", new String[]{Integer.toString(remindId)});
-        database.delete("reminder_time", "reminder_id = ?", new String[]{Integer.toString(remindId)});
+    public void deleteReminder(final int reminderId) {
+        database.delete("reminder_view", "id = ?", new String[]{Integer.toString(reminderId)});
+        database.delete("reminder_time", "reminder_id = ?", new String[]{Integer.toString(reminderId)});
     }
 
     /**

@@ -35,7 +35,6 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.getItemViewType();
         // The cast holds because onCreateViewHolder only ever returns MedicineViewHolder.
         MedicineViewHolder viewHolder = (MedicineViewHolder) holder;
         // These getters follow the cursor columns filled in DetailAdapter.loadBrands: details is

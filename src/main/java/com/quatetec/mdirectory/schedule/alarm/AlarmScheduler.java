@@ -57,16 +57,13 @@ public class AlarmScheduler {
         long currentimetime=System.currentTimeMillis();
         long nexttimetime=time.getTimeInMillis();
         if(alarmStartTime<=currentimetime){
-            // One day is 86400000 ms, so delayDay 2 adds 172800000 ms. With delayDay 0 a time that
-            // has already passed stays in the past.
-            nexttimetime=nexttimetime+86400000L*(delayDay);
+            // delayDay 2 adds two days. With delayDay 0 a time that has already passed stays in the
+            // past.
+            nexttimetime=nexttimetime+AlarmManager.INTERVAL_DAY*(delayDay);
         }
 
-        Intent myIntent1 = new Intent(context, OnetimeAlarmReceiver.class);
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 234324243, myIntent1, PendingIntent.FLAG_IMMUTABLE);
-
-        // Below API 19 no alarm is set, but the computed time is still returned.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // Below KitKat no alarm is set, but the computed time is still returned.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, nexttimetime, pendingIntent);
         }
 
@@ -92,7 +89,7 @@ public class AlarmScheduler {
             time.add(Calendar.DAY_OF_MONTH, 1);
         }
         long diff=time.getTimeInMillis();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Inexact repeating lets the system shift delivery. Later firings follow about one
             // INTERVAL_DAY apart.
             alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, diff, AlarmManager.INTERVAL_DAY, pendingIntent);
@@ -122,11 +119,10 @@ public class AlarmScheduler {
         long currentimetime=System.currentTimeMillis();
         long nexttimetime=time.getTimeInMillis();
         if(starttime<=currentimetime){
-            nexttimetime=nexttimetime+7*86400000L;
+            nexttimetime=nexttimetime+7*AlarmManager.INTERVAL_DAY;
         }
 
-            // 1000*60*60*24*7 = 604800000 ms, one week, which still fits in an int.
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nexttimetime, 1000*60*60*24*7, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nexttimetime, 7*AlarmManager.INTERVAL_DAY, pendingIntent);
         Toast.makeText(context, "Alarm set for daily", Toast.LENGTH_SHORT).show();
         return nexttimetime;
     }
