@@ -154,17 +154,17 @@ public class MyFavourite extends AppCompatActivity
         while (cursor.isAfterLast() == false)
         {
             UserRecord record = new UserRecord();
-            record.setAge(cursor.getString(0));
-            record.ignoreSecondInput(cursor.getString(1));
-            record.ignoreDetailsInput(cursor.getString(2));
-            record.setDetails(cursor.getString(3));
-            record.setEmail(cursor.getString(4));
-            record.setName(cursor.getString(5));
-            record.setImage(cursor.getString(6));
-            record.setSex(cursor.getString(7));
-            record.setId(cursor.getString(8));
-            record.setPhone(cursor.getString(9));
-            record.setPhoneSender(cursor.getString(10));
+            record.setBrandId(cursor.getString(0));
+            record.setGenericId(cursor.getString(1));
+            record.setCompanyId(cursor.getString(2));
+            record.setBrandName(cursor.getString(3));
+            record.setGenericName(cursor.getString(4));
+            record.setForm(cursor.getString(5));
+            record.setStrength(cursor.getString(6));
+            record.setPrice(cursor.getString(7));
+            record.setPackSize(cursor.getString(8));
+            record.setIndication(cursor.getString(9));
+            record.setCompanyName(cursor.getString(10));
             favourites.add(record);
             cursor.moveToNext();
         }

@@ -94,16 +94,16 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         public void onResult(int positionInList, boolean isFavorite, int action) {
 
             if (action == 1) {
-                if (results.get(positionInList).getAge() != null && !results.get(positionInList).getAge().contentEquals("null")) {
+                if (results.get(positionInList).getBrandId() != null && !results.get(positionInList).getBrandId().contentEquals("null")) {
 
-                    int id = Integer.parseInt(results.get(positionInList).getAge());
+                    int id = Integer.parseInt(results.get(positionInList).getBrandId());
                     Intent i = new Intent(SearchActivity.this, DetailActivity.class);
                     i.putExtra("brand_id", id);
                     i.putExtra("comes_from", true);
                     startActivityForResult(i, action);
                 }
             } else if (action == 2) {
-                if (results.get(positionInList).getAge() != null && !results.get(positionInList).getAge().contentEquals("null")) {
+                if (results.get(positionInList).getBrandId() != null && !results.get(positionInList).getBrandId().contentEquals("null")) {
 
                     new DialogFactory(SearchActivity.this)
                             .createDownloadDialog(new DialogFactory.ActionCallback() {
@@ -127,10 +127,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 }
             } else if (action == 3) {
                 Intent i = new Intent(SearchActivity.this, ReminderAddActivity.class);
-                i.putExtra("local_brand_id", results.get(positionInList).getAge());
-                i.putExtra("local_medicine_name", results.get(positionInList).getDetails());
-                i.putExtra("local_form", results.get(positionInList).getName());
-                i.putExtra("local_strength", results.get(positionInList).getImage());
+                i.putExtra("local_brand_id", results.get(positionInList).getBrandId());
+                i.putExtra("local_medicine_name", results.get(positionInList).getBrandName());
+                i.putExtra("local_form", results.get(positionInList).getForm());
+                i.putExtra("local_strength", results.get(positionInList).getStrength());
                 startActivity(i);
             }
 
@@ -412,28 +412,28 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             UserRecord ur = new UserRecord();
 
 
-            ur.setAge(cursor.getString(0));
-            ur.ignoreSecondInput(cursor.getString(1));
-            ur.ignoreDetailsInput(cursor.getString(2));
-            ur.setDetails(cursor.getString(3));
-            ur.setEmail(cursor.getString(4));
-            ur.setName(cursor.getString(5));
-            ur.setImage(cursor.getString(6));
-            ur.setSex(cursor.getString(7));
-            ur.setId(cursor.getString(8));
-            ur.setPhone(cursor.getString(9));
-            ur.setPhoneSender(cursor.getString(10));
-            ur.setSaved(false);
+            ur.setBrandId(cursor.getString(0));
+            ur.setGenericId(cursor.getString(1));
+            ur.setCompanyId(cursor.getString(2));
+            ur.setBrandName(cursor.getString(3));
+            ur.setGenericName(cursor.getString(4));
+            ur.setForm(cursor.getString(5));
+            ur.setStrength(cursor.getString(6));
+            ur.setPrice(cursor.getString(7));
+            ur.setPackSize(cursor.getString(8));
+            ur.setIndication(cursor.getString(9));
+            ur.setCompanyName(cursor.getString(10));
+            ur.setAdRow(false);
             results.add(ur);
 
             if (showAds && AppState.isLoading) {
                 if (i == 1) {
                     UserRecord adItem = new UserRecord();
-                    adItem.setSaved(AppState.isLoading);
+                    adItem.setAdRow(AppState.isLoading);
                     results.add(adItem);
                 } else if (i % 3 == 0 && i != 0) {
                     UserRecord adItem = new UserRecord();
-                    adItem.setSaved(AppState.isLoading);
+                    adItem.setAdRow(AppState.isLoading);
                     results.add(adItem);
                 }
             }

@@ -273,17 +273,17 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
                     UserRecord brand = new UserRecord();
                     // Column order is fixed. Column 0 holds the brand id, which is parsed as an
                     // int when a row is clicked.
-                    brand.setAge(brandsCursor.getString(0));
-                    brand.ignoreSecondInput(brandsCursor.getString(1));
-                    brand.ignoreDetailsInput(brandsCursor.getString(2));
-                    brand.setDetails(brandsCursor.getString(3));
-                    brand.setEmail(brandsCursor.getString(4));
-                    brand.setName(brandsCursor.getString(5));
-                    brand.setImage(brandsCursor.getString(6));
-                    brand.setSex(brandsCursor.getString(7));
-                    brand.setId(brandsCursor.getString(8));
-                    brand.setPhone(brandsCursor.getString(9));
-                    brand.setPhoneSender(brandsCursor.getString(10));
+                    brand.setBrandId(brandsCursor.getString(0));
+                    brand.setGenericId(brandsCursor.getString(1));
+                    brand.setCompanyId(brandsCursor.getString(2));
+                    brand.setBrandName(brandsCursor.getString(3));
+                    brand.setGenericName(brandsCursor.getString(4));
+                    brand.setForm(brandsCursor.getString(5));
+                    brand.setStrength(brandsCursor.getString(6));
+                    brand.setPrice(brandsCursor.getString(7));
+                    brand.setPackSize(brandsCursor.getString(8));
+                    brand.setIndication(brandsCursor.getString(9));
+                    brand.setCompanyName(brandsCursor.getString(10));
                     brands.add(brand);
                     brandsCursor.moveToNext();
                 }
@@ -295,12 +295,12 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
                 medicineAdapter.setOnItemClickListener(new MedicineAdapter.MedicineClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        Log.d("brand_id", brands.get(position).getAge()+" Brand id");
+                        Log.d("brand_id", brands.get(position).getBrandId()+" Brand id");
 
                         Intent intent = new Intent(context, DetailActivity.class);
                         // Column 0 must hold integer text, or Integer.parseInt throws
                         // NumberFormatException on click.
-                        intent.putExtra("brand_id", Integer.parseInt(brands.get(position).getAge()));
+                        intent.putExtra("brand_id", Integer.parseInt(brands.get(position).getBrandId()));
                         intent.putExtra("comes_from", true);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // NEW_TASK lets startActivity work when context is not an Activity.
@@ -312,7 +312,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
 
                     @Override
                     public void onItemLongClick(View view, int position) {
-                        Log.d("brand_id", brands.get(position).getAge()+" Brand id");
+                        Log.d("brand_id", brands.get(position).getBrandId()+" Brand id");
                     }
                 });
 

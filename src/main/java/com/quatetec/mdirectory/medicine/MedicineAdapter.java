@@ -69,16 +69,16 @@ public class MedicineAdapter extends RecyclerView.Adapter<MedicineAdapter.Medici
 
         // The mapping from UserRecord getters to views is positional. Swapping two lines moves
         // data into a different view.
-        myViewHolder.setName(model.getDetails());
-        myViewHolder.setDosage(model.getImage());
+        myViewHolder.setName(model.getBrandName());
+        myViewHolder.setDosage(model.getStrength());
         // Labels are built by concatenation, so a null value shows as text, for example "By null"
         // or "null TK (Approx.)".
-        myViewHolder.setManufacturer("By "+model.getPhoneSender());
-        myViewHolder.setGenericName(model.getEmail());
-        myViewHolder.setPackSize(model.getId());
-        myViewHolder.setUnitPrice(model.getSex()+" TK (Approx.)");
-        myViewHolder.setMedicineType(model.getName());
-        myViewHolder.setIndication("Indication: "+model.getPhone());
+        myViewHolder.setManufacturer("By "+model.getCompanyName());
+        myViewHolder.setGenericName(model.getGenericName());
+        myViewHolder.setPackSize(model.getPackSize());
+        myViewHolder.setUnitPrice(model.getPrice()+" TK (Approx.)");
+        myViewHolder.setMedicineType(model.getForm());
+        myViewHolder.setIndication("Indication: "+model.getIndication());
 
         // Listeners are replaced on every bind, so a recycled holder never reports its previous
         // row's position.

@@ -25,7 +25,7 @@ import java.util.Objects;
 import mdirectory.secapps.com.mdirectory.R;
 
 /**
- * Adapter for medicine search results. Records with isSaved() true become ad banner rows (view
+ * Adapter for medicine search results. Records with isAdRow() true become ad banner rows (view
  * type 1); all others become medicine rows (type 0). The list starts empty and only grows through
  * addItems.
  */
@@ -57,11 +57,11 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
 
 
     /**
-     * The view type comes only from isSaved(). That is why a saved record shows as an ad row
-     * rather than a medicine row.
+     * The view type comes only from isAdRow(). That is why a record marked as an ad row shows as
+     * a banner rather than a medicine row.
      */
     @Override public int getItemViewType(int position) {
-        if (items.get(position).isSaved())
+        if (items.get(position).isAdRow())
             return 1;
         else
             return 0;
@@ -90,18 +90,18 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
 
 
                 MedicineViewHolder viewHolder = holder_;
-                // UserRecord getters are reused for medicine fields; the inline notes give which
+                // UserRecord getters are named for medicine fields; the inline notes repeat which
                 // getter holds which field.
-                viewHolder.setMedicineName(medicineRecord.getDetails()/*(Mold name)*/);
-                viewHolder.setStrength(medicineRecord.getImage()/*(Mgs name)*/);
-                viewHolder.setManufacturer("By " + medicineRecord.getPhoneSender() /*(Manurfatururer name)*/);
-                viewHolder.setGenericName(medicineRecord.getEmail() /*(generic name)*/);
-                viewHolder.setPackSize(medicineRecord.getId() /*(pakckage name)*/);
+                viewHolder.setMedicineName(medicineRecord.getBrandName()/*(Mold name)*/);
+                viewHolder.setStrength(medicineRecord.getStrength()/*(Mgs name)*/);
+                viewHolder.setManufacturer("By " + medicineRecord.getCompanyName() /*(Manurfatururer name)*/);
+                viewHolder.setGenericName(medicineRecord.getGenericName() /*(generic name)*/);
+                viewHolder.setPackSize(medicineRecord.getPackSize() /*(pakckage name)*/);
                 // The price is shown as raw text plus a suffix, e.g. "12.5" becomes "12.5 TK
                 // (Approx.)".
-                viewHolder.setUnitPrice(medicineRecord.getSex() + " TK (Approx.)");
-                viewHolder.setMedicineType(medicineRecord.getName()/*(medicine Type name)*/);
-                viewHolder.setIndication("Indication: " + medicineRecord.getPhone()/*(medicine Indication name)*/);
+                viewHolder.setUnitPrice(medicineRecord.getPrice() + " TK (Approx.)");
+                viewHolder.setMedicineType(medicineRecord.getForm()/*(medicine Type name)*/);
+                viewHolder.setIndication("Indication: " + medicineRecord.getIndication()/*(medicine Indication name)*/);
                 // The listeners capture the position at bind time. They are set again on every
                 // bind, so a recycled holder reports its current row.
                 viewHolder.setSeeDetailClickListeners(position);

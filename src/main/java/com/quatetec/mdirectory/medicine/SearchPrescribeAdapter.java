@@ -58,14 +58,14 @@ public class SearchPrescribeAdapter extends RecyclerView.Adapter<SearchPrescribe
 
         // Same getter-to-view mapping as MedicineAdapter. A null value shows as "null" in the
         // concatenated labels, e.g. "By null".
-        myViewHolder.setName(model.getDetails());
-        myViewHolder.setDosage(model.getImage());
-        myViewHolder.setManufacturer("By "+model.getPhoneSender());
-        myViewHolder.setGenericName(model.getEmail());
-        myViewHolder.setPackSize(model.getId());
-        myViewHolder.setUnitPrice(model.getSex()+" TK (Approx.)");
-        myViewHolder.setMedicineType(model.getName());
-        myViewHolder.setIndication("Indication: "+model.getPhone());
+        myViewHolder.setName(model.getBrandName());
+        myViewHolder.setDosage(model.getStrength());
+        myViewHolder.setManufacturer("By "+model.getCompanyName());
+        myViewHolder.setGenericName(model.getGenericName());
+        myViewHolder.setPackSize(model.getPackSize());
+        myViewHolder.setUnitPrice(model.getPrice()+" TK (Approx.)");
+        myViewHolder.setMedicineType(model.getForm());
+        myViewHolder.setIndication("Indication: "+model.getIndication());
 
         // One call wires both click targets with this bind's position, replacing handlers left
         // over from a recycled row.

@@ -57,14 +57,14 @@ public class SearchReminderAdapter extends RecyclerView.Adapter<SearchReminderAd
 
         // Same getter-to-view mapping as MedicineAdapter. A null value shows as "null" in the
         // concatenated labels, e.g. "null TK (Approx.)".
-        myViewHolder.setName(model.getDetails());
-        myViewHolder.setDosage(model.getImage());
-        myViewHolder.setManufacturer("By "+model.getPhoneSender());
-        myViewHolder.setGenericName(model.getEmail());
-        myViewHolder.setPackSize(model.getId());
-        myViewHolder.setUnitPrice(model.getSex()+" TK (Approx.)");
-        myViewHolder.setMedicineType(model.getName());
-        myViewHolder.setIndication("Indication: "+model.getPhone());
+        myViewHolder.setName(model.getBrandName());
+        myViewHolder.setDosage(model.getStrength());
+        myViewHolder.setManufacturer("By "+model.getCompanyName());
+        myViewHolder.setGenericName(model.getGenericName());
+        myViewHolder.setPackSize(model.getPackSize());
+        myViewHolder.setUnitPrice(model.getPrice()+" TK (Approx.)");
+        myViewHolder.setMedicineType(model.getForm());
+        myViewHolder.setIndication("Indication: "+model.getIndication());
 
         // Rewires both click targets with this bind's position, so a recycled holder never reports
         // its old row.

@@ -39,10 +39,10 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         MedicineViewHolder viewHolder = (MedicineViewHolder) holder;
         // These getters follow the cursor columns filled in DetailAdapter.loadBrands: details is
         // column 3, image 6, phone sender 10 and email 4.
-        viewHolder.nameView.setText(items.get(position).getDetails());
-        viewHolder.mgView.setText(items.get(position).getImage());
-        viewHolder.manufacturerView.setText(items.get(position).getPhoneSender());
-        viewHolder.genericNameView.setText(items.get(position).getEmail());
+        viewHolder.nameView.setText(items.get(position).getBrandName());
+        viewHolder.mgView.setText(items.get(position).getStrength());
+        viewHolder.manufacturerView.setText(items.get(position).getCompanyName());
+        viewHolder.genericNameView.setText(items.get(position).getGenericName());
     }
 
     @Override

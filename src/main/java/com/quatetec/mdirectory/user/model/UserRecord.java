@@ -3,13 +3,17 @@ package com.quatetec.mdirectory.user.model;
 /**
  * One medicine row of the search, favourites and detail brand lists, filled in SearchQueries'
  * column order: brand_id, generic_id, company_id, brand_name, generic_name, form, strength, price,
- * packsize, indication, company_name. The setters keep the names the lists call; some columns are
- * also read under their own name (getBrandId, getBrandName, ...). A saved record is an ad row.
+ * packsize, indication, company_name. Each member is named for the column it holds. An ad row
+ * is marked with setAdRow.
  */
 public class UserRecord {
 
     // column 0, brand_id
     private String brandId;
+    // column 1, generic_id
+    private String genericId;
+    // column 2, company_id
+    private String companyId;
     // column 3, brand_name
     private String brandName;
     // column 4, generic_name
@@ -27,121 +31,99 @@ public class UserRecord {
     // column 10, company_name
     private String companyName;
     // true for an ad row in the search results
-    private boolean saved;
+    private boolean adRow;
 
-    public void setAge(String brandId) {
+    public void setBrandId(String brandId) {
         this.brandId = brandId;
-    }
-
-    public String getAge() {
-        return brandId;
     }
 
     public String getBrandId() {
         return brandId;
     }
 
-    public void setDetails(String brandName) {
+    public void setBrandName(String brandName) {
         this.brandName = brandName;
-    }
-
-    public String getDetails() {
-        return brandName;
     }
 
     public String getBrandName() {
         return brandName;
     }
 
-    public void setEmail(String genericName) {
+    public void setGenericName(String genericName) {
         this.genericName = genericName;
-    }
-
-    public String getEmail() {
-        return genericName;
     }
 
     public String getGenericName() {
         return genericName;
     }
 
-    public void setName(String form) {
+    public void setForm(String form) {
         this.form = form;
-    }
-
-    public String getName() {
-        return form;
     }
 
     public String getForm() {
         return form;
     }
 
-    public void setImage(String strength) {
+    public void setStrength(String strength) {
         this.strength = strength;
-    }
-
-    public String getImage() {
-        return strength;
     }
 
     public String getStrength() {
         return strength;
     }
 
-    public void setSex(String price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
-    public String getSex() {
+    public String getPrice() {
         return price;
     }
 
-    public void setId(String packSize) {
+    public void setPackSize(String packSize) {
         this.packSize = packSize;
     }
 
-    public String getId() {
+    public String getPackSize() {
         return packSize;
     }
 
-    public void setPhone(String indication) {
+    public void setIndication(String indication) {
         this.indication = indication;
     }
 
-    public String getPhone() {
+    public String getIndication() {
         return indication;
     }
 
-    public void setPhoneSender(String companyName) {
+    public void setCompanyName(String companyName) {
         this.companyName = companyName;
-    }
-
-    public String getPhoneSender() {
-        return companyName;
     }
 
     public String getCompanyName() {
         return companyName;
     }
 
-    public void setSaved(boolean saved) {
-        this.saved = saved;
+    public void setAdRow(boolean adRow) {
+        this.adRow = adRow;
     }
 
-    public boolean isSaved() {
-        return saved;
-    }
-
-    /**
-     * Column 1, generic_id: not kept, nothing reads it.
-     */
-    public void ignoreSecondInput(String genericId) {
+    public boolean isAdRow() {
+        return adRow;
     }
 
     /**
-     * Column 2, company_id: not kept, nothing reads it.
+     * Column 1, generic_id: kept, nothing reads it yet.
      */
-    public void ignoreDetailsInput(String companyId) {
+    public void setGenericId(String genericId) {
+        this.genericId = genericId;
+    }
+
+    /**
+     * Column 2, company_id: kept, nothing reads it yet.
+     */
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
     }
 }
