@@ -94,7 +94,7 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
             if (state == MyAppBarLayout.State.COLLAPSED && medicine != null)
             {
                 titleView.setText(medicine.getBrandName());
-                subtitleView.setText(medicine.getLastName() + " - " + medicine.getStrength());
+                subtitleView.setText(medicine.getForm() + " - " + medicine.getStrength());
             }
             else if (state == MyAppBarLayout.State.EXPANDED)
             {
@@ -275,7 +275,7 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
     {
         brandNameView.setText(profile.getBrandName());
         strengthView.setText(profile.getStrength());
-        companyView.setText("By " + profile.getManufacturerName());
+        companyView.setText("By " + profile.getCompanyName());
 
         collapsingToolbar.setTitle(profile.getBrandName());
         medicine = profile;
@@ -341,27 +341,27 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
         // Every row overwrites the same Profile, so with several rows the last one wins.
         while (cursor.isAfterLast() == false)
         {
-            profile.setName(cursor.getString(0));
-            profile.setAddress(cursor.getString(1));
-            profile.reset(cursor.getString(2));
-            profile.setCity(cursor.getString(3));
-            profile.setPhone(cursor.getString(4));
+            profile.setBrandId(cursor.getString(0));
+            profile.setGenericId(cursor.getString(1));
+            profile.setCompanyId(cursor.getString(2));
+            profile.setBrandName(cursor.getString(3));
+            profile.setStrength(cursor.getString(4));
             // Column 15 is read out of index order; the mapping is by index, not position in this
             // list.
-            profile.setCreatedAt(cursor.getString(15));
-            profile.setGender(cursor.getString(7));
-            profile.setEmail(cursor.getString(5));
-            profile.setFirstName(cursor.getString(6));
-            profile.setDateOfBirth(cursor.getString(8));
-            profile.setZipCode(cursor.getString(9));
-            profile.setCountry(cursor.getString(10));
-            profile.setState(cursor.getString(11));
-            profile.setWebsite(cursor.getString(12));
-            profile.setCompanyName(cursor.getString(13));
-            profile.setJobTitle(cursor.getString(14));
-            profile.setUpdatedAt(cursor.getString(16));
-            profile.setAvatarUrl(cursor.getString(17));
-            profile.setLastName(cursor.getString(18));
+            profile.setCompanyName(cursor.getString(15));
+            profile.setGenericName(cursor.getString(7));
+            profile.setPrice(cursor.getString(5));
+            profile.setPackSize(cursor.getString(6));
+            profile.setPrecaution(cursor.getString(8));
+            profile.setIndication(cursor.getString(9));
+            profile.setContraIndication(cursor.getString(10));
+            profile.setDose(cursor.getString(11));
+            profile.setSideEffect(cursor.getString(12));
+            profile.setModeOfAction(cursor.getString(13));
+            profile.setInteraction(cursor.getString(14));
+            profile.setPregnancyName(cursor.getString(16));
+            profile.setPregnancyDescription(cursor.getString(17));
+            profile.setForm(cursor.getString(18));
             cursor.moveToNext();
         }
 
@@ -378,20 +378,20 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
             switch (i)
             {
                 case 0:
-                    meta.setKey(profile.getGender());
-                    meta.setValue(profile.getFirstName());
-                    meta.setType(profile.getLastName());
+                    meta.setKey(profile.getGenericName());
+                    meta.setValue(profile.getPackSize());
+                    meta.setType(profile.getForm());
                     // The count value differs per kind of row: 1 for this first row, 4 for the
                     // generic row, 2 for text sections and 3 for ads.
                     meta.setCount(1);
-                    meta.setLabel(profile.getEmail());
+                    meta.setLabel(profile.getPrice());
                     meta.setActive(true);
                     break;
                 case 1:
                     meta.setActive(false);
                     meta.setStatus("Precaution");
                     meta.setCount(4);
-                    meta.reset(profile.getAddress());
+                    meta.reset(profile.getGenericId());
 
                     Cursor genericCursor = null;
                     MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(DetailActivity.this);
@@ -401,7 +401,7 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
 
                         // Column 1 must hold an integer id, surrounding spaces allowed. Otherwise
                         // the exception is caught and this row is still added, with a null cursor.
-                        genericCursor = myDatabaseHelper.queryFirstRow(DetailQueries.buildGenericDetailSql(Integer.parseInt(profile.getAddress().trim())));
+                        genericCursor = myDatabaseHelper.queryFirstRow(DetailQueries.buildGenericDetailSql(Integer.parseInt(profile.getGenericId().trim())));
                     }
                     catch (Exception ex)
                     {
@@ -409,20 +409,20 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
                     }
                     myDatabaseHelper.close();
                     meta.setCursor(genericCursor);
-                    meta.reset(profile.getAddress());
-                    meta.setDescription(profile.getDateOfBirth());
+                    meta.reset(profile.getGenericId());
+                    meta.setDescription(profile.getPrecaution());
                     break;
                 case 2:
                     meta.setActive(false);
                     meta.setStatus("Indication");
                     meta.setCount(2);
-                    meta.setDescription(profile.getZipCode());
+                    meta.setDescription(profile.getIndication());
                     break;
                 case 3:
                     meta.setActive(false);
                     meta.setStatus("Precaution");
                     meta.setCount(2);
-                    meta.setDescription(profile.getDateOfBirth());
+                    meta.setDescription(profile.getPrecaution());
                     break;
                 case 4:
                     if (!showBannerAd || !isNetworkConnected())
@@ -435,43 +435,43 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
                     meta.setActive(false);
                     meta.setStatus("Contra Indication");
                     meta.setCount(2);
-                    meta.setDescription(profile.getCountry());
+                    meta.setDescription(profile.getContraIndication());
                     break;
                 case 6:
                     meta.setActive(false);
                     meta.setCount(2);
                     meta.setStatus("Dose");
-                    meta.setDescription(profile.getState());
+                    meta.setDescription(profile.getDose());
                     break;
                 case 7:
                     meta.setActive(false);
                     meta.setStatus("Side Effect");
                     meta.setCount(2);
-                    meta.setDescription(profile.getWebsite());
+                    meta.setDescription(profile.getSideEffect());
                     break;
                 case 8:
                     meta.setActive(false);
                     meta.setStatus("Mode of Action");
                     meta.setCount(2);
-                    meta.setDescription(profile.getCompanyName());
+                    meta.setDescription(profile.getModeOfAction());
                     break;
                 case 9:
                     meta.setActive(false);
                     meta.setStatus("Interaction");
                     meta.setCount(2);
-                    meta.setDescription(profile.getJobTitle());
+                    meta.setDescription(profile.getInteraction());
                     break;
                 case 10:
                     meta.setActive(false);
                     meta.setStatus("Pregnancy Type");
                     meta.setCount(2);
-                    meta.setDescription(profile.getUpdatedAt());
+                    meta.setDescription(profile.getPregnancyName());
                     break;
                 case 11:
                     meta.setActive(false);
                     meta.setStatus("Pregnancy Type Description");
                     meta.setCount(2);
-                    meta.setDescription(profile.getAvatarUrl());
+                    meta.setDescription(profile.getPregnancyDescription());
                     break;
                 case 12:
                     if (!isNetworkConnected() || !showBannerAd)
@@ -525,8 +525,8 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
                 {
                     StringBuffer buffer = new StringBuffer();
                     buffer.append("Medicine Name: " + medicine.getBrandName());
-                    buffer.append("\n...Generic Name: " + medicine.getGender());
-                    buffer.append("\n...Indication: " + medicine.getZipCode());
+                    buffer.append("\n...Generic Name: " + medicine.getGenericName());
+                    buffer.append("\n...Indication: " + medicine.getIndication());
                     buffer.append("\n...Find more in #Drugbook android app");
 
                     ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
@@ -571,7 +571,7 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
                 Intent intent = new Intent(this, ReminderAddActivity.class);
                 intent.putExtra("local_brand_id", medicine.getBrandId());
                 intent.putExtra("local_medicine_name", medicine.getBrandName());
-                intent.putExtra("local_form", medicine.getLastName());
+                intent.putExtra("local_form", medicine.getForm());
                 intent.putExtra("local_strength", medicine.getStrength());
                 startActivity(intent);
                 break;

@@ -1,9 +1,8 @@
 package com.quatetec.mdirectory.model.profile;
 
 /**
- * The brand detail row of DetailQueries.brandDetailSqlPrefix, set by column index. The setters
- * keep the names DetailActivity calls; brand id, brand name, strength and company name are read
- * back as getBrandId, getBrandName, getStrength and getManufacturerName.
+ * The brand detail row of DetailQueries.brandDetailSqlPrefix, set by column index. Each member is
+ * named for the column it holds.
  */
 public class Profile {
 
@@ -11,6 +10,8 @@ public class Profile {
     private String brandId;
     // column 1, generic_id
     private String genericId;
+    // column 2, company_id
+    private String companyId;
     // column 3, brand_name
     private String brandName;
     // column 4, strength
@@ -44,7 +45,7 @@ public class Profile {
     // column 18, form
     private String form;
 
-    public void setName(String brandId) {
+    public void setBrandId(String brandId) {
         this.brandId = brandId;
     }
 
@@ -52,15 +53,15 @@ public class Profile {
         return brandId;
     }
 
-    public void setAddress(String genericId) {
+    public void setGenericId(String genericId) {
         this.genericId = genericId;
     }
 
-    public String getAddress() {
+    public String getGenericId() {
         return genericId;
     }
 
-    public void setCity(String brandName) {
+    public void setBrandName(String brandName) {
         this.brandName = brandName;
     }
 
@@ -68,7 +69,7 @@ public class Profile {
         return brandName;
     }
 
-    public void setPhone(String strength) {
+    public void setStrength(String strength) {
         this.strength = strength;
     }
 
@@ -76,121 +77,122 @@ public class Profile {
         return strength;
     }
 
-    public void setEmail(String price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
-    public String getEmail() {
+    public String getPrice() {
         return price;
     }
 
-    public void setFirstName(String packSize) {
+    public void setPackSize(String packSize) {
         this.packSize = packSize;
     }
 
-    public String getFirstName() {
+    public String getPackSize() {
         return packSize;
     }
 
-    public void setGender(String genericName) {
+    public void setGenericName(String genericName) {
         this.genericName = genericName;
     }
 
-    public String getGender() {
+    public String getGenericName() {
         return genericName;
     }
 
-    public void setDateOfBirth(String precaution) {
+    public void setPrecaution(String precaution) {
         this.precaution = precaution;
     }
 
-    public String getDateOfBirth() {
+    public String getPrecaution() {
         return precaution;
     }
 
-    public void setZipCode(String indication) {
+    public void setIndication(String indication) {
         this.indication = indication;
     }
 
-    public String getZipCode() {
+    public String getIndication() {
         return indication;
     }
 
-    public void setCountry(String contraIndication) {
+    public void setContraIndication(String contraIndication) {
         this.contraIndication = contraIndication;
     }
 
-    public String getCountry() {
+    public String getContraIndication() {
         return contraIndication;
     }
 
-    public void setState(String dose) {
+    public void setDose(String dose) {
         this.dose = dose;
     }
 
-    public String getState() {
+    public String getDose() {
         return dose;
     }
 
-    public void setWebsite(String sideEffect) {
+    public void setSideEffect(String sideEffect) {
         this.sideEffect = sideEffect;
     }
 
-    public String getWebsite() {
+    public String getSideEffect() {
         return sideEffect;
     }
 
-    public void setCompanyName(String modeOfAction) {
+    public void setModeOfAction(String modeOfAction) {
         this.modeOfAction = modeOfAction;
     }
 
-    public String getCompanyName() {
+    public String getModeOfAction() {
         return modeOfAction;
     }
 
-    public void setJobTitle(String interaction) {
+    public void setInteraction(String interaction) {
         this.interaction = interaction;
     }
 
-    public String getJobTitle() {
+    public String getInteraction() {
         return interaction;
     }
 
-    public void setCreatedAt(String companyName) {
+    public void setCompanyName(String companyName) {
         this.companyName = companyName;
     }
 
-    public String getManufacturerName() {
+    public String getCompanyName() {
         return companyName;
     }
 
-    public void setUpdatedAt(String pregnancyName) {
+    public void setPregnancyName(String pregnancyName) {
         this.pregnancyName = pregnancyName;
     }
 
-    public String getUpdatedAt() {
+    public String getPregnancyName() {
         return pregnancyName;
     }
 
-    public void setAvatarUrl(String pregnancyDescription) {
+    public void setPregnancyDescription(String pregnancyDescription) {
         this.pregnancyDescription = pregnancyDescription;
     }
 
-    public String getAvatarUrl() {
+    public String getPregnancyDescription() {
         return pregnancyDescription;
     }
 
-    public void setLastName(String form) {
+    public void setForm(String form) {
         this.form = form;
     }
 
-    public String getLastName() {
+    public String getForm() {
         return form;
     }
 
     /**
-     * Column 2, company_id: not kept, nothing reads it.
+     * Column 2, company_id: kept, nothing reads it yet.
      */
-    public void reset(String companyId) {
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
     }
 }
