@@ -67,11 +67,11 @@ public class MyHistory extends AppCompatActivity {
             public void onResult(int position, boolean isJustClicked, int type)
             {
                 if (type == 1) {
-                    if (items.get(position).getName() != null) {
+                    if (items.get(position).getBrandId() != null) {
                         Intent intent = new Intent(MyHistory.this, DetailActivity.class);
                         // The entry name holds the brand id as a numeric string. A non-numeric
                         // name makes parseInt throw here.
-                        intent.putExtra("brand_id", Integer.parseInt(items.get(position).getName()));
+                        intent.putExtra("brand_id", Integer.parseInt(items.get(position).getBrandId()));
                         intent.putExtra("comes_from", true);
                         startActivityForResult(intent, type);
                     }
@@ -79,29 +79,27 @@ public class MyHistory extends AppCompatActivity {
                         Toast.makeText(MyHistory.this, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 } else if (type == 2) {
-                    if (items.get(position).getName() != null) {
-                        // The ScheduleEntry fields carry the brand columns under other names:
-                        // start time is the brand name, end time the generic name, repeat rule the
-                        // form, note the strength, description the company.
+                    if (items.get(position).getBrandId() != null) {
+                        // The ScheduleEntry getters return the brand columns they are named for.
                         Intent intent = new Intent(MyHistory.this, PrescriptonActivity.class);
-                        intent.putExtra("brand_id", Integer.parseInt(items.get(position).getName()));
-                        intent.putExtra("brand_name", items.get(position).getStartTime());
-                        intent.putExtra("generic_name", items.get(position).getEndTime());
-                        intent.putExtra("form", items.get(position).getRepeatRule());
-                        intent.putExtra("strength", items.get(position).getNote());
-                        intent.putExtra("company_name", items.get(position).getDescription());
+                        intent.putExtra("brand_id", Integer.parseInt(items.get(position).getBrandId()));
+                        intent.putExtra("brand_name", items.get(position).getBrandName());
+                        intent.putExtra("generic_name", items.get(position).getGenericName());
+                        intent.putExtra("form", items.get(position).getForm());
+                        intent.putExtra("strength", items.get(position).getStrength());
+                        intent.putExtra("company_name", items.get(position).getCompanyName());
                         startActivityForResult(intent, type);
                     }
                     else {
                         Toast.makeText(MyHistory.this, "Please try again", 0).show();
                     }
                 } else if (type == 3) {
-                    if (items.get(position).getName() != null) {
+                    if (items.get(position).getBrandId() != null) {
                         // The store is opened only for the delete and closed again afterwards. The
                         // adapter row is removed between the two, so the list and the store change
                         // together.
                         historyDb.open();
-                        historyDb.removeHistoryByBrand(items.get(position).getName());
+                        historyDb.removeHistoryByBrand(items.get(position).getBrandId());
                         adapter.removeItem(position);
                         items.remove(position);
                         historyDb.close();
@@ -116,10 +114,10 @@ public class MyHistory extends AppCompatActivity {
                 }
                 else if (type == 4) {
                     // A position of -1 is treated as having no stored record.
-                    if (items.get(position).getPosition() != -1) {
+                    if (items.get(position).getHistoryId() != -1) {
                         historyDb.open();
                         // The record is removed by its id, passed as a decimal string.
-                        historyDb.removeHistory(Integer.toString(items.get(position).getPosition()));
+                        historyDb.removeHistory(Integer.toString(items.get(position).getHistoryId()));
                         adapter.removeItem(position);
                         items.remove(position);
                         historyDb.close();
@@ -301,18 +299,18 @@ public class MyHistory extends AppCompatActivity {
         while (!cursor.isAfterLast()) {
             ScheduleEntry mcl = new ScheduleEntry();
             // The columns are read by index 0 to 10, so the query must return them in this order.
-            mcl.setName(cursor.getString(0));
-            mcl.clear(cursor.getString(1));
-            mcl.reset(cursor.getString(2));
-            mcl.setStartTime(cursor.getString(3));
-            mcl.setEndTime(cursor.getString(4));
-            mcl.setRepeatRule(cursor.getString(5));
-            mcl.setNote(cursor.getString(6));
-            mcl.setCategory(cursor.getString(7));
-            mcl.setPriority(cursor.getString(8));
-            mcl.setLocation(cursor.getString(9));
-            mcl.setDescription(cursor.getString(10));
-            mcl.setIndex(2);
+            mcl.setBrandId(cursor.getString(0));
+            mcl.setGenericId(cursor.getString(1));
+            mcl.setCompanyId(cursor.getString(2));
+            mcl.setBrandName(cursor.getString(3));
+            mcl.setGenericName(cursor.getString(4));
+            mcl.setForm(cursor.getString(5));
+            mcl.setStrength(cursor.getString(6));
+            mcl.setPrice(cursor.getString(7));
+            mcl.setPackSize(cursor.getString(8));
+            mcl.setIndication(cursor.getString(9));
+            mcl.setCompanyName(cursor.getString(10));
+            mcl.setRowKind(2);
             // The id in column 0 must be a key of positionInList. A missing key gives null, and
             // intValue then throws. The position must lie inside the placeholder range.
             int pos = positionInList.get(cursor.getString(0)).intValue();
@@ -327,11 +325,11 @@ public class MyHistory extends AppCompatActivity {
             String colorCode = (String) pair.getKey();
             String brandID = (String) pair.getValue();
             ScheduleEntry mcl2 = new ScheduleEntry();
-            mcl2.setIndex(1);
-            mcl2.setColor(brandID);
+            mcl2.setRowKind(1);
+            mcl2.setHistoryText(brandID);
             // Every slot key needs a matching "RID" entry. Without one parseInt receives null and
             // throws.
-            mcl2.setPosition(Integer.parseInt(RIDs.get("RID" + colorCode)));
+            mcl2.setHistoryId(Integer.parseInt(RIDs.get("RID" + colorCode)));
             this.items.set(Integer.parseInt(colorCode), mcl2);
         }
         // Anything placed in the last slot is removed along with it, so stored positions must stay
@@ -369,9 +367,9 @@ public class MyHistory extends AppCompatActivity {
             String colorCode = (String) pair.getKey();
             String brandID = (String) pair.getValue();
             ScheduleEntry mcl2 = new ScheduleEntry();
-            mcl2.setIndex(1);
-            mcl2.setColor(brandID);
-            mcl2.setPosition(Integer.parseInt(RIDs.get("RID" + colorCode)));
+            mcl2.setRowKind(1);
+            mcl2.setHistoryText(brandID);
+            mcl2.setHistoryId(Integer.parseInt(RIDs.get("RID" + colorCode)));
             this.items.set(Integer.parseInt(colorCode), mcl2);
         }
         this.adapter.addItems(this.items);

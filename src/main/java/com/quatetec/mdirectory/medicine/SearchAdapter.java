@@ -21,7 +21,7 @@ import java.util.Objects;
 import mdirectory.secapps.com.mdirectory.R;
 
 /**
- * Holds two row kinds, chosen by ScheduleEntry.getIndex(). Medicine rows report codes 1 detail, 2
+ * Holds two row kinds, chosen by ScheduleEntry.getRowKind(). Medicine rows report codes 1 detail, 2
  * prescribe and 3 delete. A history row's delete reports code 4, and its detail button opens
  * SearchActivity itself instead of using the listener.
  */
@@ -59,7 +59,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.BaseViewHo
     public int getItemViewType(int position) {
         // This value arrives as the viewType in onCreateViewHolder, so only indexes 1 and 2 have a
         // layout; any other value reaches the default branch.
-        return items.get(position).getIndex();
+        return items.get(position).getRowKind();
     }
 
     /**
@@ -80,10 +80,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.BaseViewHo
             switch (baseViewHolder.getItemViewType()) {
                 case 1:
                     HistoryViewHolder myViewHolder = (HistoryViewHolder) baseViewHolder;
-                    // The history text comes from getColor(), and the same value becomes the
+                    // The history text comes from getHistoryText(), and the same value becomes the
                     // search key for the detail button.
-                    myViewHolder.setSearchText(items.get(i).getColor());
-                    myViewHolder.setDetailClickListener(i, items.get(i).getColor());
+                    myViewHolder.setSearchText(items.get(i).getHistoryText());
+                    myViewHolder.setDetailClickListener(i, items.get(i).getHistoryText());
 
                     myViewHolder.setDeleteClickListener(i);
                     break;
@@ -93,14 +93,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.BaseViewHo
 
                     // Same positional mapping idea as MedicineAdapter but from ScheduleEntry
                     // getters; null values show as "null" in the concatenated labels.
-                    prescribeViewHolder.setName(model.getStartTime());
-                    prescribeViewHolder.setDosage(model.getNote());
-                    prescribeViewHolder.setManufacturer("By " + model.getDescription());
-                    prescribeViewHolder.setGenericName(model.getEndTime());
-                    prescribeViewHolder.setPackSize(model.getPriority());
-                    prescribeViewHolder.setUnitPrice(model.getCategory() + " TK (Approx.)");
-                    prescribeViewHolder.setMedicineType(model.getRepeatRule());
-                    prescribeViewHolder.setIndication("Indication: " + model.getLocation());
+                    prescribeViewHolder.setName(model.getBrandName());
+                    prescribeViewHolder.setDosage(model.getStrength());
+                    prescribeViewHolder.setManufacturer("By " + model.getCompanyName());
+                    prescribeViewHolder.setGenericName(model.getGenericName());
+                    prescribeViewHolder.setPackSize(model.getPackSize());
+                    prescribeViewHolder.setUnitPrice(model.getPrice() + " TK (Approx.)");
+                    prescribeViewHolder.setMedicineType(model.getForm());
+                    prescribeViewHolder.setIndication("Indication: " + model.getIndication());
 
                     prescribeViewHolder.setDetailClickListener(i);
                     prescribeViewHolder.setPrescribeClickListener(i);

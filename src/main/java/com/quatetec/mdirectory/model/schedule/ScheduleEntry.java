@@ -1,14 +1,18 @@
 package com.quatetec.mdirectory.model.schedule;
 
 /**
- * One row of the history list: a search text (index 1) or a medicine (index 2) read in
+ * One row of the history list: a search text (row kind 1) or a medicine (row kind 2) read in
  * SearchQueries' column order (brand_id, generic_id, company_id, brand_name, generic_name, form,
- * strength, price, packsize, indication, company_name).
+ * strength, price, packsize, indication, company_name). Each member is named for what it holds.
  */
 public class ScheduleEntry {
 
     // column 0, brand_id
     private String brandId;
+    // column 1, generic_id
+    private String genericId;
+    // column 2, company_id
+    private String companyId;
     // column 3, brand_name
     private String brandName;
     // column 4, generic_name
@@ -26,117 +30,119 @@ public class ScheduleEntry {
     // column 10, company_name
     private String companyName;
     // row kind: 1 search text, 2 medicine
-    private int index;
+    private int rowKind;
     // the search text of a history row
     private String historyText;
     // my_history row id of a search text; -1 while there is none
     private int historyId = -1;
 
-    public void setName(String brandId) {
+    public void setBrandId(String brandId) {
         this.brandId = brandId;
     }
 
-    public String getName() {
+    public String getBrandId() {
         return brandId;
     }
 
-    public void setStartTime(String brandName) {
+    public void setBrandName(String brandName) {
         this.brandName = brandName;
     }
 
-    public String getStartTime() {
+    public String getBrandName() {
         return brandName;
     }
 
-    public void setEndTime(String genericName) {
+    public void setGenericName(String genericName) {
         this.genericName = genericName;
     }
 
-    public String getEndTime() {
+    public String getGenericName() {
         return genericName;
     }
 
-    public void setRepeatRule(String form) {
+    public void setForm(String form) {
         this.form = form;
     }
 
-    public String getRepeatRule() {
+    public String getForm() {
         return form;
     }
 
-    public void setNote(String strength) {
+    public void setStrength(String strength) {
         this.strength = strength;
     }
 
-    public String getNote() {
+    public String getStrength() {
         return strength;
     }
 
-    public void setCategory(String price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
-    public String getCategory() {
+    public String getPrice() {
         return price;
     }
 
-    public void setPriority(String packSize) {
+    public void setPackSize(String packSize) {
         this.packSize = packSize;
     }
 
-    public String getPriority() {
+    public String getPackSize() {
         return packSize;
     }
 
-    public void setLocation(String indication) {
+    public void setIndication(String indication) {
         this.indication = indication;
     }
 
-    public String getLocation() {
+    public String getIndication() {
         return indication;
     }
 
-    public void setDescription(String companyName) {
+    public void setCompanyName(String companyName) {
         this.companyName = companyName;
     }
 
-    public String getDescription() {
+    public String getCompanyName() {
         return companyName;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setRowKind(int rowKind) {
+        this.rowKind = rowKind;
     }
 
-    public int getIndex() {
-        return index;
+    public int getRowKind() {
+        return rowKind;
     }
 
-    public void setColor(String historyText) {
+    public void setHistoryText(String historyText) {
         this.historyText = historyText;
     }
 
-    public String getColor() {
+    public String getHistoryText() {
         return historyText;
     }
 
-    public void setPosition(int historyId) {
+    public void setHistoryId(int historyId) {
         this.historyId = historyId;
     }
 
-    public int getPosition() {
+    public int getHistoryId() {
         return historyId;
     }
 
     /**
-     * Column 1, generic_id: not kept, nothing reads it.
+     * Column 1, generic_id: kept, nothing reads it yet.
      */
-    public void clear(String genericId) {
+    public void setGenericId(String genericId) {
+        this.genericId = genericId;
     }
 
     /**
-     * Column 2, company_id: not kept, nothing reads it.
+     * Column 2, company_id: kept, nothing reads it yet.
      */
-    public void reset(String companyId) {
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
     }
 }
