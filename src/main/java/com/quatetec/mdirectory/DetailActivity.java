@@ -378,20 +378,20 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
             switch (i)
             {
                 case 0:
-                    meta.setKey(profile.getGenericName());
-                    meta.setValue(profile.getPackSize());
-                    meta.setType(profile.getForm());
-                    // The count value differs per kind of row: 1 for this first row, 4 for the
+                    meta.setGenericName(profile.getGenericName());
+                    meta.setPackSize(profile.getPackSize());
+                    meta.setForm(profile.getForm());
+                    // The view type differs per kind of row: 1 for this first row, 4 for the
                     // generic row, 2 for text sections and 3 for ads.
-                    meta.setCount(1);
-                    meta.setLabel(profile.getPrice());
+                    meta.setViewType(1);
+                    meta.setPrice(profile.getPrice());
                     meta.setActive(true);
                     break;
                 case 1:
                     meta.setActive(false);
-                    meta.setStatus("Precaution");
-                    meta.setCount(4);
-                    meta.reset(profile.getGenericId());
+                    meta.setTitle("Precaution");
+                    meta.setViewType(4);
+                    meta.setGenericId(profile.getGenericId());
 
                     Cursor genericCursor = null;
                     MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(DetailActivity.this);
@@ -409,76 +409,76 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
                     }
                     myDatabaseHelper.close();
                     meta.setCursor(genericCursor);
-                    meta.reset(profile.getGenericId());
+                    meta.setGenericId(profile.getGenericId());
                     meta.setDescription(profile.getPrecaution());
                     break;
                 case 2:
                     meta.setActive(false);
-                    meta.setStatus("Indication");
-                    meta.setCount(2);
+                    meta.setTitle("Indication");
+                    meta.setViewType(2);
                     meta.setDescription(profile.getIndication());
                     break;
                 case 3:
                     meta.setActive(false);
-                    meta.setStatus("Precaution");
-                    meta.setCount(2);
+                    meta.setTitle("Precaution");
+                    meta.setViewType(2);
                     meta.setDescription(profile.getPrecaution());
                     break;
                 case 4:
                     if (!showBannerAd || !isNetworkConnected())
                         continue;
                     meta.setActive(false);
-                    meta.setStatus("Advertisement");
-                    meta.setCount(3);
+                    meta.setTitle("Advertisement");
+                    meta.setViewType(3);
                     break;
                 case 5:
                     meta.setActive(false);
-                    meta.setStatus("Contra Indication");
-                    meta.setCount(2);
+                    meta.setTitle("Contra Indication");
+                    meta.setViewType(2);
                     meta.setDescription(profile.getContraIndication());
                     break;
                 case 6:
                     meta.setActive(false);
-                    meta.setCount(2);
-                    meta.setStatus("Dose");
+                    meta.setViewType(2);
+                    meta.setTitle("Dose");
                     meta.setDescription(profile.getDose());
                     break;
                 case 7:
                     meta.setActive(false);
-                    meta.setStatus("Side Effect");
-                    meta.setCount(2);
+                    meta.setTitle("Side Effect");
+                    meta.setViewType(2);
                     meta.setDescription(profile.getSideEffect());
                     break;
                 case 8:
                     meta.setActive(false);
-                    meta.setStatus("Mode of Action");
-                    meta.setCount(2);
+                    meta.setTitle("Mode of Action");
+                    meta.setViewType(2);
                     meta.setDescription(profile.getModeOfAction());
                     break;
                 case 9:
                     meta.setActive(false);
-                    meta.setStatus("Interaction");
-                    meta.setCount(2);
+                    meta.setTitle("Interaction");
+                    meta.setViewType(2);
                     meta.setDescription(profile.getInteraction());
                     break;
                 case 10:
                     meta.setActive(false);
-                    meta.setStatus("Pregnancy Type");
-                    meta.setCount(2);
+                    meta.setTitle("Pregnancy Type");
+                    meta.setViewType(2);
                     meta.setDescription(profile.getPregnancyName());
                     break;
                 case 11:
                     meta.setActive(false);
-                    meta.setStatus("Pregnancy Type Description");
-                    meta.setCount(2);
+                    meta.setTitle("Pregnancy Type Description");
+                    meta.setViewType(2);
                     meta.setDescription(profile.getPregnancyDescription());
                     break;
                 case 12:
                     if (!isNetworkConnected() || !showBannerAd)
                         continue;
                     meta.setActive(false);
-                    meta.setStatus("Advertisement");
-                    meta.setCount(3);
+                    meta.setTitle("Advertisement");
+                    meta.setViewType(3);
                     break;
             }
             adapterData.add(meta);

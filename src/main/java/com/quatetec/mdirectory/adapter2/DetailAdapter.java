@@ -32,7 +32,7 @@ import java.util.List;
 import mdirectory.secapps.com.mdirectory.R;
 
 /**
- * Detail screen list that mixes four card kinds. Each QueryResult's count picks the kind.
+ * Detail screen list that mixes four card kinds. Each QueryResult's view type picks the kind.
  */
 public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHolder> {
 
@@ -47,11 +47,11 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
     }
 
     private void bindGenericItem(GenericViewHolder holder, QueryResult item){
-        holder.setName(item.getKey());
-        holder.setType(item.getType());
-        holder.setPackSize(item.getValue());
-        // The label is shown as a price with " TK" appended, so "12.50" becomes "12.50 TK".
-        holder.setUnitPrice(item.getLabel()+" TK");
+        holder.setName(item.getGenericName());
+        holder.setType(item.getForm());
+        holder.setPackSize(item.getPackSize());
+        // The price is shown with " TK" appended, so "12.50" becomes "12.50 TK".
+        holder.setUnitPrice(item.getPrice()+" TK");
     }
 
     @Override
@@ -62,9 +62,9 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
 
     @Override
     public int getItemViewType(int position){
-        // The count field doubles as the view type. It must be 1 to 4, the only types
+        // The item's view type must be 1 to 4, the only types
         // onCreateViewHolder builds.
-        return items.get(position).getCount();
+        return items.get(position).getViewType();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
                 item = items.get(position);
                 // Level text is the opposite case: it is set only when the item is inactive.
                 if (!item.isActive()) {
-                    levelViewHolder.setLevelTitle(item.getStatus());
+                    levelViewHolder.setLevelTitle(item.getTitle());
                     levelViewHolder.setLevelDetail(item.getDescription());
                 }
                 break;

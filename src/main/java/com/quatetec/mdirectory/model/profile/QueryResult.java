@@ -3,59 +3,61 @@ package com.quatetec.mdirectory.model.profile;
 import android.database.Cursor;
 
 /**
- * One row of the detail screen's list. The count picks the card kind (1 brand, 2 text section,
- * 3 ad, 4 brands of the same generic, read from the cursor).
+ * One row of the detail screen's list. The view type picks the card kind (1 brand, 2 text section,
+ * 3 ad, 4 brands of the same generic, read from the cursor). A brand card holds the generic name,
+ * pack size, form and price; a text section holds its title and description.
  */
 public class QueryResult {
 
-    private String key;
-    private String value;
-    private String type;
-    private String label;
-    private int count;
+    private String genericName;
+    private String packSize;
+    private String form;
+    private String price;
+    private int viewType;
     private boolean active;
-    private String status;
+    private String title;
     private String description;
     private Cursor cursor;
+    private String genericId;
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setGenericName(String genericName) {
+        this.genericName = genericName;
     }
 
-    public String getKey() {
-        return key;
+    public String getGenericName() {
+        return genericName;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setPackSize(String packSize) {
+        this.packSize = packSize;
     }
 
-    public String getValue() {
-        return value;
+    public String getPackSize() {
+        return packSize;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setForm(String form) {
+        this.form = form;
     }
 
-    public String getType() {
-        return type;
+    public String getForm() {
+        return form;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public String getLabel() {
-        return label;
+    public String getPrice() {
+        return price;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
-    public int getCount() {
-        return count;
+    public int getViewType() {
+        return viewType;
     }
 
     public void setActive(boolean active) {
@@ -66,12 +68,12 @@ public class QueryResult {
         return active;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getStatus() {
-        return status;
+    public String getTitle() {
+        return title;
     }
 
     public void setDescription(String description) {
@@ -91,8 +93,9 @@ public class QueryResult {
     }
 
     /**
-     * The generic id: not kept, nothing reads it.
+     * The generic id: kept, nothing reads it yet.
      */
-    public void reset(String genericId) {
+    public void setGenericId(String genericId) {
+        this.genericId = genericId;
     }
 }
