@@ -323,10 +323,10 @@ public class MyHistory extends AppCompatActivity {
         while (it2.hasNext()) {
             Map.Entry<String, String> pair = (Map.Entry) it2.next();
             String colorCode = (String) pair.getKey();
-            String brandID = (String) pair.getValue();
+            String historyText = (String) pair.getValue();
             ScheduleEntry mcl2 = new ScheduleEntry();
             mcl2.setRowKind(1);
-            mcl2.setHistoryText(brandID);
+            mcl2.setHistoryText(historyText);
             // Every slot key needs a matching "RID" entry. Without one parseInt receives null and
             // throws.
             mcl2.setHistoryId(Integer.parseInt(RIDs.get("RID" + colorCode)));
@@ -365,10 +365,10 @@ public class MyHistory extends AppCompatActivity {
         while (it2.hasNext()) {
             Map.Entry<String, String> pair = (Map.Entry) it2.next();
             String colorCode = (String) pair.getKey();
-            String brandID = (String) pair.getValue();
+            String historyText = (String) pair.getValue();
             ScheduleEntry mcl2 = new ScheduleEntry();
             mcl2.setRowKind(1);
-            mcl2.setHistoryText(brandID);
+            mcl2.setHistoryText(historyText);
             mcl2.setHistoryId(Integer.parseInt(RIDs.get("RID" + colorCode)));
             this.items.set(Integer.parseInt(colorCode), mcl2);
         }
