@@ -2,6 +2,7 @@ package com.quatetec.mdirectory;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -91,7 +92,7 @@ public class MyHistory extends AppCompatActivity {
                         startActivityForResult(intent, type);
                     }
                     else {
-                        Toast.makeText(MyHistory.this, "Please try again", 0).show();
+                        Toast.makeText(MyHistory.this, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 } else if (type == 3) {
                     if (items.get(position).getBrandId() != null) {
@@ -147,7 +148,7 @@ public class MyHistory extends AppCompatActivity {
         this.adLoader = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                ColorDrawable colorDrawable = new ColorDrawable(-1);
+                ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
                 NativeTemplateStyle.Builder styleBuilder = new NativeTemplateStyle.Builder();
                 styleBuilder.withMainBackgroundColor(colorDrawable);
                 NativeTemplateStyle styles = styleBuilder.build();
@@ -174,7 +175,7 @@ public class MyHistory extends AppCompatActivity {
     private void setupRecyclerView() {
         this.recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // setupRecyclerView runs before a new adapter is created, so this may attach the previous
         // adapter or null. Callers attach the new adapter again once it is filled.
@@ -206,14 +207,14 @@ public class MyHistory extends AppCompatActivity {
     }
 
     /**
-     * Only the matching menu item is handled here. It reports result code 0 with an empty intent
-     * to the caller, then finishes.
+     * Only the home item is handled here. It reports RESULT_CANCELED with an empty intent to the
+     * caller, then finishes.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
         return true;
     }
@@ -260,8 +261,8 @@ public class MyHistory extends AppCompatActivity {
                 }
                 myDbHelper.close();
             } else {
-                Map<String, String> last_ten_colors = (HashMap<String, String>) savedData.get(2);
-                if (last_ten_colors != null && last_ten_colors.size() != 0) {
+                Map<String, String> historyTexts = (HashMap<String, String>) savedData.get(2);
+                if (historyTexts != null && historyTexts.size() != 0) {
                     showCachedHistory();
                     showRecyclerView();
                 } else {
@@ -285,52 +286,51 @@ public class MyHistory extends AppCompatActivity {
         setupRecyclerView();
         this.adapter = new SearchAdapter(this, this.itemClickListener);
         Map<String, Integer> positionInList = (HashMap<String, Integer>) savedData.get(1);
-        Map<String, String> last_ten_colors = (HashMap<String, String>) savedData.get(2);
-        Map<String, String> RIDs = (HashMap<String, String>) savedData.get(3);
+        Map<String, String> historyTexts = (HashMap<String, String>) savedData.get(2);
+        Map<String, String> rowIds = (HashMap<String, String>) savedData.get(3);
         // one spare slot beyond the stored entries; it is dropped again once the list is filled
-        int CONT = positionInList.size() + last_ten_colors.size() + 1;
-        for (int i = 0; i < CONT; i++) {
-            ScheduleEntry mcl_tmp = new ScheduleEntry();
-            this.items.add(mcl_tmp);
+        int slotCount = positionInList.size() + historyTexts.size() + 1;
+        for (int i = 0; i < slotCount; i++) {
+            this.items.add(new ScheduleEntry());
         }
         // An empty cursor leaves moveToFirst false and isAfterLast true, so the loop is skipped
         // and only placeholders and cached slots remain.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            ScheduleEntry mcl = new ScheduleEntry();
+            ScheduleEntry entry = new ScheduleEntry();
             // The columns are read by index 0 to 10, so the query must return them in this order.
-            mcl.setBrandId(cursor.getString(0));
-            mcl.setGenericId(cursor.getString(1));
-            mcl.setCompanyId(cursor.getString(2));
-            mcl.setBrandName(cursor.getString(3));
-            mcl.setGenericName(cursor.getString(4));
-            mcl.setForm(cursor.getString(5));
-            mcl.setStrength(cursor.getString(6));
-            mcl.setPrice(cursor.getString(7));
-            mcl.setPackSize(cursor.getString(8));
-            mcl.setIndication(cursor.getString(9));
-            mcl.setCompanyName(cursor.getString(10));
-            mcl.setRowKind(2);
+            entry.setBrandId(cursor.getString(0));
+            entry.setGenericId(cursor.getString(1));
+            entry.setCompanyId(cursor.getString(2));
+            entry.setBrandName(cursor.getString(3));
+            entry.setGenericName(cursor.getString(4));
+            entry.setForm(cursor.getString(5));
+            entry.setStrength(cursor.getString(6));
+            entry.setPrice(cursor.getString(7));
+            entry.setPackSize(cursor.getString(8));
+            entry.setIndication(cursor.getString(9));
+            entry.setCompanyName(cursor.getString(10));
+            entry.setRowKind(2);
             // The id in column 0 must be a key of positionInList. A missing key gives null, and
             // intValue then throws. The position must lie inside the placeholder range.
             int pos = positionInList.get(cursor.getString(0)).intValue();
             // Two rows with the same position overwrite each other, and a blank placeholder stays
             // elsewhere.
-            this.items.set(pos, mcl);
+            this.items.set(pos, entry);
             cursor.moveToNext();
         }
-        Iterator it2 = last_ten_colors.entrySet().iterator();
+        Iterator it2 = historyTexts.entrySet().iterator();
         while (it2.hasNext()) {
             Map.Entry<String, String> pair = (Map.Entry) it2.next();
-            String colorCode = (String) pair.getKey();
+            String slot = (String) pair.getKey();
             String historyText = (String) pair.getValue();
-            ScheduleEntry mcl2 = new ScheduleEntry();
-            mcl2.setRowKind(1);
-            mcl2.setHistoryText(historyText);
+            ScheduleEntry historyEntry = new ScheduleEntry();
+            historyEntry.setRowKind(1);
+            historyEntry.setHistoryText(historyText);
             // Every slot key needs a matching "RID" entry. Without one parseInt receives null and
             // throws.
-            mcl2.setHistoryId(Integer.parseInt(RIDs.get("RID" + colorCode)));
-            this.items.set(Integer.parseInt(colorCode), mcl2);
+            historyEntry.setHistoryId(Integer.parseInt(rowIds.get("RID" + slot)));
+            this.items.set(Integer.parseInt(slot), historyEntry);
         }
         // Anything placed in the last slot is removed along with it, so stored positions must stay
         // below the combined count.
@@ -354,23 +354,22 @@ public class MyHistory extends AppCompatActivity {
         this.items = new ArrayList<>();
         setupRecyclerView();
         this.adapter = new SearchAdapter(this, this.itemClickListener);
-        Map<String, String> last_ten_colors = (HashMap<String, String>) savedData.get(2);
-        Map<String, String> RIDs = (HashMap<String, String>) savedData.get(3);
-        int CONT = last_ten_colors.size();
-        for (int i = 0; i < CONT; i++) {
-            ScheduleEntry mcl_tmp = new ScheduleEntry();
-            this.items.add(mcl_tmp);
+        Map<String, String> historyTexts = (HashMap<String, String>) savedData.get(2);
+        Map<String, String> rowIds = (HashMap<String, String>) savedData.get(3);
+        int slotCount = historyTexts.size();
+        for (int i = 0; i < slotCount; i++) {
+            this.items.add(new ScheduleEntry());
         }
-        Iterator it2 = last_ten_colors.entrySet().iterator();
+        Iterator it2 = historyTexts.entrySet().iterator();
         while (it2.hasNext()) {
             Map.Entry<String, String> pair = (Map.Entry) it2.next();
-            String colorCode = (String) pair.getKey();
+            String slot = (String) pair.getKey();
             String historyText = (String) pair.getValue();
-            ScheduleEntry mcl2 = new ScheduleEntry();
-            mcl2.setRowKind(1);
-            mcl2.setHistoryText(historyText);
-            mcl2.setHistoryId(Integer.parseInt(RIDs.get("RID" + colorCode)));
-            this.items.set(Integer.parseInt(colorCode), mcl2);
+            ScheduleEntry historyEntry = new ScheduleEntry();
+            historyEntry.setRowKind(1);
+            historyEntry.setHistoryText(historyText);
+            historyEntry.setHistoryId(Integer.parseInt(rowIds.get("RID" + slot)));
+            this.items.set(Integer.parseInt(slot), historyEntry);
         }
         this.adapter.addItems(this.items);
         this.recyclerView.setAdapter(this.adapter);
