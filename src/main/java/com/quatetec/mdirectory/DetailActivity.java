@@ -117,10 +117,10 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
     }
 
     // Launches the in-app review flow once the review info has been loaded
-    private void loadInterstitial(ReviewManager manager, Task infoLoaded)
+    private void launchReviewFlow(ReviewManager manager, Task<ReviewInfo> infoLoaded)
     {
         if (infoLoaded.isSuccessful())
-            manager.launchReviewFlow(this, (ReviewInfo) infoLoaded.getResult())
+            manager.launchReviewFlow(this, infoLoaded.getResult())
                     .addOnCompleteListener(none -> {});
     }
 
@@ -137,8 +137,7 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
     private void setupRecyclerLayout()
     {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
     }
 
@@ -221,7 +220,7 @@ public class DetailActivity extends AppCompatActivity implements AppBarLayout.On
         // A review flow is requested every time the screen is created. It is launched only if the
         // request succeeds.
         final ReviewManager manager = ReviewManagerFactory.create(this);
-        manager.requestReviewFlow().addOnCompleteListener(infoLoaded -> loadInterstitial(manager, infoLoaded));
+        manager.requestReviewFlow().addOnCompleteListener(infoLoaded -> launchReviewFlow(manager, infoLoaded));
     }
 
     public void checkAdConsent()

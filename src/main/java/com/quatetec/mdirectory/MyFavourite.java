@@ -39,7 +39,7 @@ public class MyFavourite extends AppCompatActivity
     {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         // adapter may still be the old or unset one here; populateList sets the new adapter again
         // once it is built.

@@ -198,7 +198,7 @@ public class ReminderViewActivity extends AppCompatActivity implements View.OnCl
     public void onBackPressed() {
         if(getIntent()!=null) {
             Intent intent = new Intent(this, HomeActivity.class);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             startActivity(intent);
         }
     }
@@ -233,7 +233,7 @@ public class ReminderViewActivity extends AppCompatActivity implements View.OnCl
             case android.R.id.home:
                 if(getIntent()!=null) {
                     Intent intent = new Intent(this, HomeActivity.class);
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     startActivity(intent);
                 }
                 return true;

@@ -484,21 +484,21 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 dictionarySuggestion = new GetDictionarySuggestion(SearchActivity.this);
             }
 
-            String[] str = dictionarySuggestion.suggest(searchText, false);
+            String[] suggestedWords = dictionarySuggestion.suggest(searchText, false);
 
-            if (str != null) {
+            if (suggestedWords != null) {
 
-                String dym = "";
-                for (String s : str) {
+                String didYouMean = "";
+                for (String s : suggestedWords) {
 
-                    dym += s + " or ";
+                    didYouMean += s + " or ";
                 }
-                emptyText.setText("Did you mean? \n" + dym + "search in simple word");
+                emptyText.setText("Did you mean? \n" + didYouMean + "search in simple word");
 
                 LinkBuilder linkBuilder = LinkBuilder.on(emptyText);
 
                 // adding spans
-                linkBuilder.addLinks(createSuggestionLinks(str));
+                linkBuilder.addLinks(createSuggestionLinks(suggestedWords));
                 linkBuilder.build();
             } else {
                 emptyText.setText(sorry);
@@ -869,16 +869,16 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 if (brandCheckBox.isChecked()) {
 
                     if (editable.length() > 2) {
-                        String[] str = new GetDictionarySuggestion(SearchActivity.this).suggest(searchInput.getText().toString(), false);
+                        String[] suggestedWords = new GetDictionarySuggestion(SearchActivity.this).suggest(searchInput.getText().toString(), false);
 
-                        if (str != null) {
+                        if (suggestedWords != null) {
 
                             try {
 
                                 suggestions = new ArrayList<HashMap<String, String>>();
-                                for (int i = 0; i < str.length; i++) {
+                                for (int i = 0; i < suggestedWords.length; i++) {
                                     HashMap<String, String> hm = new HashMap<String, String>();
-                                    hm.put("name", str[i]);
+                                    hm.put("name", suggestedWords[i]);
                                     suggestions.add(hm);
                                 }
 
