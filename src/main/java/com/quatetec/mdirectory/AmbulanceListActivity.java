@@ -126,34 +126,34 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
 
                 //build an array list
                 for (int i = 0; i < results.length(); i++) {
-                    Medicine medicine = new Medicine();
+                    Medicine place = new Medicine();
                     JSONObject object = results.getJSONObject(i);
-                    medicine.setName(object.getString("name"));
-                    medicine.setAddress(object.getString("formatted_address"));
+                    place.setName(object.getString("name"));
+                    place.setAddress(object.getString("formatted_address"));
                     // The letter is the first of the name. An empty name throws here, and the catch
                     // below then leaves the adapter unset.
-                    medicine.setLetter(medicine.getName().substring(0, 1));
+                    place.setLetter(place.getName().substring(0, 1));
 
                     // The detail screen fetches the place's details by its place_id.
-                    medicine.setPlaceId(object.getString("place_id"));
+                    place.setPlaceId(object.getString("place_id"));
 
-                    medicine.setLatitude(object.getJSONObject("geometry").getJSONObject("location").getDouble("lat"));
-                    medicine.setLongitude(object.getJSONObject("geometry").getJSONObject("location").getDouble("lng"));
+                    place.setLatitude(object.getJSONObject("geometry").getJSONObject("location").getDouble("lat"));
+                    place.setLongitude(object.getJSONObject("geometry").getJSONObject("location").getDouble("lng"));
                     // Rating is optional in each result.
                     if (object.has("rating"))
-                        medicine.setRating(object.getString("rating"));
+                        place.setRating(object.getString("rating"));
 
                     // Distance is measured from the search coordinates, which after the IP
                     // fallback are the IP-derived ones.
                     LatLng start = new LatLng(latitude, longitude);
-                    LatLng end = new LatLng(medicine.getLatitude(), medicine.getLongitude());
-                    medicine.setDistance(distanceKm(start, end) + " KM ");
+                    LatLng end = new LatLng(place.getLatitude(), place.getLongitude());
+                    place.setDistance(distanceKm(start, end) + " KM ");
                     // The end coordinates store the user's position. The detail screen uses them
                     // as the route start.
-                    medicine.setEndLatitude(latitude);
-                    medicine.setEndLongitude(longitude);
-                    medicine.setLetterColor(ColorUtil.getColor("A700"));
-                    ambulances.add(medicine);
+                    place.setEndLatitude(latitude);
+                    place.setEndLongitude(longitude);
+                    place.setLetterColor(ColorUtil.getColor("A700"));
+                    ambulances.add(place);
 
                 }
 

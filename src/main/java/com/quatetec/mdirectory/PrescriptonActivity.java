@@ -70,7 +70,6 @@ public class PrescriptonActivity extends AppCompatActivity implements View.OnCli
 
             Intent intent = getIntent();
 
-            int brandId = intent.getIntExtra("brand_id", 0);
             String brandName = intent.getStringExtra("brand_name");
             String genericName = intent.getStringExtra("generic_name");
             String formName = intent.getStringExtra("form");
@@ -126,22 +125,22 @@ public class PrescriptonActivity extends AppCompatActivity implements View.OnCli
                 String formName = intent.getStringExtra("form");
                 String strength = intent.getStringExtra("strength");
 
-                Dose doses = new Dose();
-                doses.setBrandId(brandId);
-                doses.setBrandName(brandName);
-                doses.setGenericName(genericName);
-                doses.setCompanyName(companyName);
-                doses.setBrandStrength(strength);
-                doses.setForm(formName);
-                doses.setMorningDose(parseCount(morningCountView));
-                doses.setMiddleDose(parseCount(middayCountView));
-                doses.setNightDose(parseCount(nightCountView));
-                doses.setContinueDay(parseCourseDuration(courseDurationInput));
+                Dose dose = new Dose();
+                dose.setBrandId(brandId);
+                dose.setBrandName(brandName);
+                dose.setGenericName(genericName);
+                dose.setCompanyName(companyName);
+                dose.setBrandStrength(strength);
+                dose.setForm(formName);
+                dose.setMorningDose(parseCount(morningCountView));
+                dose.setMiddleDose(parseCount(middayCountView));
+                dose.setNightDose(parseCount(nightCountView));
+                dose.setContinueDay(parseCourseDuration(courseDurationInput));
 
                 // The store is opened only for this single insert and closed straight after.
                 MedicineRecordStore medicineRecordStore = new MedicineRecordStore(this);
                 medicineRecordStore.open();
-                medicineRecordStore.addPrescribeMedicine(doses, taskCode);
+                medicineRecordStore.addPrescribeMedicine(dose, taskCode);
                 medicineRecordStore.close();
 
                 if (taskCode == 1) {

@@ -40,7 +40,6 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void setupRecycler() {
         final LinearLayoutManager layoutManager = new SnappingLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         loadReport("02/03/02");
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -251,8 +250,6 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.BaseViewHo
         public RecyclerViewHolder(View itemView) {
             super(itemView);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycle_horizontal_view);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             // One span laid out horizontally gives a single row that scrolls sideways.
             StaggeredGridLayoutManager horizontal = new StaggeredGridLayoutManager(1,
                     StaggeredGridLayoutManager.HORIZONTAL);

@@ -148,10 +148,10 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
             // The wake lock turns the screen on. The 15000 ms timeout releases it after 15
             // seconds, and any failure is only printed. It is kept in AppState for the news and
             // rate dialogs to release.
-            PowerManager.WakeLock wl = ((PowerManager) this.getSystemService(POWER_SERVICE)).newWakeLock(
+            PowerManager.WakeLock wakeLock = ((PowerManager) this.getSystemService(POWER_SERVICE)).newWakeLock(
                     PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "TAG");
-            wl.acquire(15000);
-            AppState.wakeLock = wl;
+            wakeLock.acquire(15000);
+            AppState.wakeLock = wakeLock;
 
         } catch (Exception e) {
             e.printStackTrace();

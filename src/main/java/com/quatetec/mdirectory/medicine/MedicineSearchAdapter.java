@@ -79,9 +79,8 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
     @Override
     public void onBindViewHolder(MedicineViewHolder holder, final int position) {
 
-        final MedicineViewHolder holder_ = holder;
         // Only medicine rows are bound; ad rows load themselves
-        switch (holder_.getItemViewType()) {
+        switch (holder.getItemViewType()) {
             case 0:
 
                 // The adapter position indexes items directly, so ad rows take a slot in the same
@@ -89,27 +88,24 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
                 UserRecord medicineRecord = items.get(position);
 
 
-                MedicineViewHolder viewHolder = holder_;
-                // UserRecord getters are named for medicine fields; the inline notes repeat which
-                // getter holds which field.
-                viewHolder.setMedicineName(medicineRecord.getBrandName()/*(Mold name)*/);
-                viewHolder.setStrength(medicineRecord.getStrength()/*(Mgs name)*/);
-                viewHolder.setManufacturer("By " + medicineRecord.getCompanyName() /*(Manurfatururer name)*/);
-                viewHolder.setGenericName(medicineRecord.getGenericName() /*(generic name)*/);
-                viewHolder.setPackSize(medicineRecord.getPackSize() /*(pakckage name)*/);
+                holder.setMedicineName(medicineRecord.getBrandName());
+                holder.setStrength(medicineRecord.getStrength());
+                holder.setManufacturer("By " + medicineRecord.getCompanyName());
+                holder.setGenericName(medicineRecord.getGenericName());
+                holder.setPackSize(medicineRecord.getPackSize());
                 // The price is shown as raw text plus a suffix, e.g. "12.5" becomes "12.5 TK
                 // (Approx.)".
-                viewHolder.setUnitPrice(medicineRecord.getPrice() + " TK (Approx.)");
-                viewHolder.setMedicineType(medicineRecord.getForm()/*(medicine Type name)*/);
-                viewHolder.setIndication("Indication: " + medicineRecord.getIndication()/*(medicine Indication name)*/);
+                holder.setUnitPrice(medicineRecord.getPrice() + " TK (Approx.)");
+                holder.setMedicineType(medicineRecord.getForm());
+                holder.setIndication("Indication: " + medicineRecord.getIndication());
                 // The listeners capture the position at bind time. They are set again on every
                 // bind, so a recycled holder reports its current row.
-                viewHolder.setSeeDetailClickListeners(position);
-                viewHolder.setPrescribeClickListeners(position);
+                holder.setSeeDetailClickListeners(position);
+                holder.setPrescribeClickListeners(position);
 
                 // Prescribe controls are only hidden here, never made visible in this method.
                 if(!AppState.prescriptionAvailable){
-                    viewHolder.hidePrescribeButtons();
+                    holder.hidePrescribeButtons();
                 }
                 break;
         }
@@ -143,17 +139,13 @@ public class MedicineSearchAdapter extends RecyclerView.Adapter<MedicineSearchAd
         switch (viewType) {
             case 1:
                 itemView = LayoutInflater.from(context).inflate(R.layout.ads_smart_banner, parent, false);
-                // It can be returned as a MedicineViewHolder because AdViewHolder subclasses it.
-                MedicineSearchAdapter.AdViewHolder adViewHolder = new MedicineSearchAdapter.AdViewHolder(itemView);
-                return adViewHolder;
+                return new AdViewHolder(itemView);
             case 0:
                 itemView = LayoutInflater.from(context).inflate(R.layout.search_row, parent, false);
-                MedicineSearchAdapter.MedicineViewHolder medicineViewHolder_1 = new MedicineSearchAdapter.MedicineViewHolder(itemView);
-                return medicineViewHolder_1;
+                return new MedicineViewHolder(itemView);
             default:
                 itemView = LayoutInflater.from(context).inflate(R.layout.search_row, parent, false);
-                MedicineSearchAdapter.MedicineViewHolder medicineViewHolder = new MedicineSearchAdapter.MedicineViewHolder(itemView);
-                return medicineViewHolder;
+                return new MedicineViewHolder(itemView);
         }
     }
 

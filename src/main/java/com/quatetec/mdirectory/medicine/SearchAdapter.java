@@ -181,8 +181,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.BaseViewHo
 
 
         public void setDetailClickListener(final int position, String searchKey) {
-            // Copied into a final local so the anonymous listener can capture it.
-            final String key = searchKey;
             detailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -190,7 +188,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.BaseViewHo
                     // The extra names are string literals; renaming one here needs the same change
                     // wherever it is read.
                     Intent mIntent = new Intent(context, SearchActivity.class);
-                    mIntent.putExtra("search_key", key);
+                    mIntent.putExtra("search_key", searchKey);
                     mIntent.putExtra("type_of_search", 0);
                     context.startActivity(mIntent);
                 }
