@@ -45,7 +45,7 @@ import mdirectory.secapps.com.mdirectory.R;
 import org.json.JSONObject;
 
 /**
- * Detail screen for the item that AmbulanceListActivity put in AppState.dataModel. It shows place
+ * Detail screen for the item that AmbulanceListActivity put in AppState.selectedPlace. It shows place
  * details, a map marker and ads.
  */
 public class AmbulanceDetailActivity extends AppCompatActivity implements View.OnClickListener, OnMapReadyCallback,
@@ -90,7 +90,7 @@ public class AmbulanceDetailActivity extends AppCompatActivity implements View.O
         // Tells AmbulanceListActivity.onRestart to skip its reload when returning from this
         // screen. That method clears the flag again.
         AppState.isDirty = true;
-        ambulance = AppState.dataModel;
+        ambulance = AppState.selectedPlace;
         if (ambulance == null) {
             Toast.makeText(this, "Something went wrong with your phone memory", Toast.LENGTH_SHORT).show();
             finish();

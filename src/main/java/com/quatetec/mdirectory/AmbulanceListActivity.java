@@ -262,7 +262,7 @@ public class AmbulanceListActivity extends AppCompatActivity implements View.OnC
         public void onResult(int index, boolean status) {
             Intent intent = new Intent(AmbulanceListActivity.this, AmbulanceDetailActivity.class);
             // Hands the selected item to the detail screen, which reads it in its initViews.
-            AppState.dataModel = ambulances.get(index);
+            AppState.selectedPlace = ambulances.get(index);
             startActivity(intent);
         }
     };

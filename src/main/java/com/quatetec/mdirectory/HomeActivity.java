@@ -117,7 +117,7 @@ public class HomeActivity extends AppCompatActivity {
                     break;
             }
         };
-        if (AppState.isTracking) {
+        if (AppState.showNoboHealthInHome) {
             new DialogFactory(this).createDownloadDialog(callback);
         } else {
             new DialogFactory(this).createWorkInProgressDialog(callback);

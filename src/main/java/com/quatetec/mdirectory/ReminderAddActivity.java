@@ -955,14 +955,14 @@ public class ReminderAddActivity extends AppCompatActivity
     /**
      * medicineName is filled only by loadIntentExtras during a save. An image picked before saving
      * is therefore uploaded as "reminder/" followed by the millisecond timestamp and ".jpg". No
-     * upload happens offline or when AppState.showAds is false.
+     * upload happens offline or when AppState.reminderUploadPermitted is false.
      */
     public void uploadImage(Uri uri) {
 
         StorageReference fileRef;
 
         String name = medicineName != null ? "reminder/" + medicineName : "reminder/";
-        if (NetworkHelper.isNetworkAvailable(this) && AppState.showAds) {
+        if (NetworkHelper.isNetworkAvailable(this) && AppState.reminderUploadPermitted) {
             fileRef = FirebaseStorage.getInstance().getReference().child(name + System.currentTimeMillis() + ".jpg");
 
             if (fileRef != null) {

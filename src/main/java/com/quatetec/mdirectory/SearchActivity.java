@@ -426,14 +426,14 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             ur.setAdRow(false);
             results.add(ur);
 
-            if (showAds && AppState.isLoading) {
+            if (showAds && AppState.searchPageAdsAvailable) {
                 if (i == 1) {
                     UserRecord adItem = new UserRecord();
-                    adItem.setAdRow(AppState.isLoading);
+                    adItem.setAdRow(AppState.searchPageAdsAvailable);
                     results.add(adItem);
                 } else if (i % 3 == 0 && i != 0) {
                     UserRecord adItem = new UserRecord();
-                    adItem.setAdRow(AppState.isLoading);
+                    adItem.setAdRow(AppState.searchPageAdsAvailable);
                     results.add(adItem);
                 }
             }
@@ -520,7 +520,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             searchInput = (AutoCompleteTextView) findViewById(R.id.ac_search_autocomplete);
         }
 
-        if (keyboardVisible && searchInput.getText().toString().length() == 0 && AppState.isEnabled) {
+        if (keyboardVisible && searchInput.getText().toString().length() == 0 && AppState.instantHistoryPermitted) {
 
             // History
             try {

@@ -64,7 +64,7 @@ public class AmbulanceFinderTest {
         server.stop();
         AppState.apiBaseUrl = apiBaseUrl;
         AppState.ipAddress = null;
-        AppState.dataModel = null;
+        AppState.selectedPlace = null;
         AppState.isDirty = false;
     }
 
@@ -126,7 +126,7 @@ public class AmbulanceFinderTest {
         RecyclerView list = list(activity);
         activity.showResults(new JSONObject("{\"status\":\"OVER_QUERY_LIMIT\",\"results\":[]}"));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bt_ambulance_see_more).performClick();
-        assertEquals("City Ambulance Service", AppState.dataModel.getName());
+        assertEquals("City Ambulance Service", AppState.selectedPlace.getName());
 
         activity.showResults(new JSONObject("{\"status\":\"ZERO_RESULTS\",\"results\":[]}"));
         assertEquals(0, list.getAdapter().getItemCount());

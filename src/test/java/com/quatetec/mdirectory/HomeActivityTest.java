@@ -79,7 +79,7 @@ public class HomeActivityTest {
         assertTrue(shows(first.getWindow().getDecorView(), "Nobo Health"));
         assertFalse(AppState.prescriptionAvailable);
         assertFalse(AppState.meetDoctorAvailable);
-        assertEquals(4, AppState.TYPE_BANNER);
+        assertEquals(4, AppState.bannerThreshold);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertNotNull(ad.findViewById(R.id.im_ads_image));
         assertNull(ad.findViewById(R.id.tv_title_info));

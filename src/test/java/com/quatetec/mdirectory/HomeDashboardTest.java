@@ -41,7 +41,7 @@ public class HomeDashboardTest {
 
     @After
     public void resetState() {
-        AppState.isTracking = true;
+        AppState.showNoboHealthInHome = true;
     }
 
     private static HomeActivity launch() {
@@ -102,7 +102,7 @@ public class HomeDashboardTest {
 
         new AdPrefs(RuntimeEnvironment.getApplication()).setHomeNobo(false);
         home = launch();
-        assertFalse(AppState.isTracking);
+        assertFalse(AppState.showNoboHealthInHome);
         assertEquals("Health Games", tileName(home.findViewById(R.id.recyclerview_grid), 1));
         AlertDialog progress = tapSecondTile(home);
         assertNotSame(download, progress);

@@ -53,8 +53,8 @@ public class SearchActivityTest {
     public void install() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppState.spellChecker = null;
-        AppState.isLoading = false; // search-page ads off, the remote config default
-        AppState.isEnabled = true; // the recent-search drop-down on, the remote config default
+        AppState.searchPageAdsAvailable = false; // search-page ads off, the remote config default
+        AppState.instantHistoryPermitted = true; // the recent-search drop-down on, the remote config default
         MedicineData.install(app);
         MedicineData.installDictionary(app, "Napa", "Seclo", "Losectil", "Ace", "Paracetamol");
     }
@@ -62,7 +62,7 @@ public class SearchActivityTest {
     @After
     public void reset() {
         AppState.spellChecker = null;
-        AppState.isLoading = false;
+        AppState.searchPageAdsAvailable = false;
     }
 
     private static RecyclerView list(SearchActivity activity) {
@@ -94,7 +94,7 @@ public class SearchActivityTest {
         assertEquals(asList("Ace", "Seclo"), names(list(activity)));
         assertFalse(((CheckBox) activity.findViewById(R.id.checkBoxGeneric)).isChecked());
 
-        AppState.isLoading = true;
+        AppState.searchPageAdsAvailable = true;
         input.setText("na");
         activity.findViewById(R.id.checkBoxBrand).performClick();
         assertEquals(asList("Napa", "Napa Extra"), names(list(activity)));
@@ -104,7 +104,7 @@ public class SearchActivityTest {
     @Test
     @Config(qualifiers = "h1000dp") // every row on screen
     public void onlyTheAdRowOnScreenAsksForAnAdWhenScrollingStops() throws Exception {
-        AppState.isLoading = true;
+        AppState.searchPageAdsAvailable = true;
         SearchActivity activity = openSearch(new Intent());
         search(activity, "na");
         search(activity, "na"); // a banner turn: an ad row after the second brand

@@ -20,20 +20,19 @@ public class AdManager {
         // Each call while ads are enabled advances the stored banner counter. Asking therefore
         // changes state, so call once per possible display.
         if (isAdsEnabled()) {
-            return adPrefs.checkBannerFrequency(AppState.TYPE_BANNER);
+            return adPrefs.checkBannerFrequency(AppState.bannerThreshold);
         } else return false;
     }
 
     /** Returns true if the ad system is globally enabled */
     public boolean isAdsEnabled() {
-        // Checks AppState.isReady, not AppState.showAds.
-        return AppState.isReady;
+        return AppState.adsEnabled;
     }
 
     /** Returns true if an interstitial ad should be shown now. */
     public boolean shouldShowInterstitial() {
         if (isAdsEnabled()) {
-            return adPrefs.checkInterstitialFrequency(AppState.TYPE_INTERSTITIAL);
+            return adPrefs.checkInterstitialFrequency(AppState.interstitialThreshold);
         } else return false;
     }
 

@@ -17,15 +17,15 @@ import org.apache.lucene.search.spell.SpellChecker;
  * All members are static so they can be accessed from anywhere in the app.
  */
 public class AppState {
-    public static boolean showAds = true;
-    public static boolean isEnabled = true;
+    public static boolean reminderUploadPermitted = true;
+    public static boolean instantHistoryPermitted = true;
     public static boolean flagL, flagM, flagN, flagO;
-    public static boolean isTracking = true;
+    public static boolean showNoboHealthInHome = true;
     public static boolean prescriptionAvailable = true;
     public static boolean meetDoctorAvailable = true;
     public static boolean showNoboHealthInList = true;
     public static boolean showAdsOnHome = true;
-    public static boolean isLoading;
+    public static boolean searchPageAdsAvailable;
     public static Bitmap logoBitmap;
     public static Bitmap placeholderBitmap;
     public static String apiBaseUrl = "http://api.example/mobile-api/app_api/api/";
@@ -36,15 +36,13 @@ public class AppState {
     public static String ipAddress;
     public static boolean isDirty;
     /** Count thresholds passed to the ad frequency checks. */
-    public static int TYPE_BANNER = 1;
-    public static int TYPE_INTERSTITIAL = 2;
-    public static int TYPE_NATIVE = 3;
-    /**
-     * AdManager reads this flag, not showAds, to decide whether ads are enabled.
-     */
-    public static boolean isReady = true;
+    public static int bannerThreshold = 1;
+    public static int interstitialThreshold = 2;
+    public static int rewardThreshold = 3;
+    /** AdManager reads this flag to decide whether ads are enabled. */
+    public static boolean adsEnabled = true;
     public static PowerManager.WakeLock wakeLock;
-    public static com.quatetec.mdirectory.model.medicine.Medicine dataModel;
+    public static com.quatetec.mdirectory.model.medicine.Medicine selectedPlace;
     /** Shared spell checker instance. */
     public static SpellChecker spellChecker;
     public static String sessionToken;

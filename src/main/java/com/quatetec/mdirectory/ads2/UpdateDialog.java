@@ -123,17 +123,17 @@ public class UpdateDialog {
 
     public void applyRemoteSettings(){
         if (getConfig()!=null){
-            // The chained assignment sets AppState.isTracking and stores the same flag through
+            // The chained assignment sets AppState.showNoboHealthInHome and stores the same flag through
             // setHomeNobo.
-            new AdPrefs(context).setHomeNobo(com.quatetec.mdirectory.Utility.AppState.isTracking=getConfig().getBoolean(RemoteConfigKeys.SHOW_NOBO_HEALTH_IN_HOME_KEY));
+            new AdPrefs(context).setHomeNobo(com.quatetec.mdirectory.Utility.AppState.showNoboHealthInHome=getConfig().getBoolean(RemoteConfigKeys.SHOW_NOBO_HEALTH_IN_HOME_KEY));
             com.quatetec.mdirectory.Utility.AppState.showNoboHealthInList= getConfig().getBoolean(RemoteConfigKeys.SHOW_NOBO_HEALTH_IN_LIST_KEY);
             com.quatetec.mdirectory.Utility.AppState.prescriptionAvailable=getConfig().getBoolean(RemoteConfigKeys.PRESCRIPTION_AVAILABLE_KEY);
             com.quatetec.mdirectory.Utility.AppState.meetDoctorAvailable=getConfig().getBoolean(RemoteConfigKeys.MEET_DOCTOR_AVAILABLE_KEY);
             com.quatetec.mdirectory.Utility.AppState.showAdsOnHome= getConfig().getBoolean(RemoteConfigKeys.ADS_SHOW_ON_HOME_KEY);
             // The cast to int keeps only the low 32 bits, so values outside the int range wrap.
-            com.quatetec.mdirectory.Utility.AppState.TYPE_BANNER=(int) getConfig().getLong(RemoteConfigKeys.ADS_THRESHOLD_BANNER_KEY);
-            com.quatetec.mdirectory.Utility.AppState.TYPE_INTERSTITIAL=(int) getConfig().getLong(RemoteConfigKeys.ADS_THRESHOLD_INTERSTITIAL_KEY);
-            com.quatetec.mdirectory.Utility.AppState.TYPE_NATIVE=(int) getConfig().getLong(RemoteConfigKeys.ADS_THRESHOLD_REWARD_KEY);
+            com.quatetec.mdirectory.Utility.AppState.bannerThreshold=(int) getConfig().getLong(RemoteConfigKeys.ADS_THRESHOLD_BANNER_KEY);
+            com.quatetec.mdirectory.Utility.AppState.interstitialThreshold=(int) getConfig().getLong(RemoteConfigKeys.ADS_THRESHOLD_INTERSTITIAL_KEY);
+            com.quatetec.mdirectory.Utility.AppState.rewardThreshold=(int) getConfig().getLong(RemoteConfigKeys.ADS_THRESHOLD_REWARD_KEY);
         }
     }
 

@@ -65,7 +65,7 @@ public class HomeGridFragment extends Fragment {
 
         // Both branches must supply at least six names and icons, in the same order the switch
         // below expects.
-        if (AppState.isTracking) {
+        if (AppState.showNoboHealthInHome) {
             dash_name_array = getResources().getStringArray(R.array.dash_name_nobo);
             dash_icon_array = new int[]{
                     R.drawable.icon_search_premium,
@@ -183,8 +183,8 @@ public class HomeGridFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         try {
             // Read before loadDashboardItems because it picks between the two name and icon sets.
-            // On failure the previous AppState.isTracking stays.
-            AppState.isTracking = new AdPrefs(getActivity()).isHomeNobo();
+            // On failure the previous AppState.showNoboHealthInHome stays.
+            AppState.showNoboHealthInHome = new AdPrefs(getActivity()).isHomeNobo();
 
         } catch (Exception e) {
             e.printStackTrace();

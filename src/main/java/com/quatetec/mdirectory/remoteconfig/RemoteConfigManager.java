@@ -47,9 +47,9 @@ public class RemoteConfigManager {
     public void applyRemoteConfig() {
         // Before init, remoteConfig is null and this does nothing.
         if (getRemoteConfig() != null) {
-            AppState.isLoading = getRemoteConfig().getBoolean(RemoteConfigKeys.IS_SEARCH_PAGE_ADS_AVAILABLE_KEY);
-            AppState.showAds = getRemoteConfig().getBoolean(RemoteConfigKeys.IS_REMINDER_UPLOAD_PERMIT_KEY);
-            AppState.isEnabled = getRemoteConfig().getBoolean(RemoteConfigKeys.IS_PERMIT_SHOW_INSTANT_HISTORY_KEY);
+            AppState.searchPageAdsAvailable = getRemoteConfig().getBoolean(RemoteConfigKeys.IS_SEARCH_PAGE_ADS_AVAILABLE_KEY);
+            AppState.reminderUploadPermitted = getRemoteConfig().getBoolean(RemoteConfigKeys.IS_REMINDER_UPLOAD_PERMIT_KEY);
+            AppState.instantHistoryPermitted = getRemoteConfig().getBoolean(RemoteConfigKeys.IS_PERMIT_SHOW_INSTANT_HISTORY_KEY);
             AppState.apiBaseUrl = getRemoteConfig().getString(RemoteConfigKeys.BASE_URL);
         }
     }

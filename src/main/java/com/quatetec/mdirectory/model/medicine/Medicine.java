@@ -1,7 +1,7 @@
 package com.quatetec.mdirectory.model.medicine;
 
 /**
- * A place of the ambulance search (also AppState.dataModel, the one the detail screen shows).
+ * A place of the ambulance search (also AppState.selectedPlace, the one the detail screen shows).
  */
 public class Medicine {
 
