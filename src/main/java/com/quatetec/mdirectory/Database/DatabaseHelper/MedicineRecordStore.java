@@ -241,18 +241,6 @@ public class MedicineRecordStore {
         return database.rawQuery(sql, null);
     }
 
-    static String getDbName() {
-        return DB_NAME;
-    }
-
-    static String getPrescribeSql() {
-        return CREATE_PRESCRIBE_SQL;
-    }
-
-    static String getNotificationSql() {
-        return CREATE_NOTIFICATION_SQL;
-    }
-
     /**
      * Brand ids newest first, joined by commas, e.g. "12,7,3". An empty table gives "", and
      * duplicates appear repeatedly.
@@ -432,15 +420,15 @@ public class MedicineRecordStore {
 
     class RecordDbHelper extends SQLiteOpenHelper {
         RecordDbHelper(Context c) {
-            super(c, getDbName(), null, DB_VERSION);
+            super(c, DB_NAME, null, DB_VERSION);
         }
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL(getPrescribeSql());
+            db.execSQL(CREATE_PRESCRIBE_SQL);
             db.execSQL(CREATE_FAV_SQL);
             db.execSQL(CREATE_HISTORY_SQL);
-            db.execSQL(getNotificationSql());
+            db.execSQL(CREATE_NOTIFICATION_SQL);
         }
 
         /**
